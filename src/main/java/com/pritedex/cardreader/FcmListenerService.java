@@ -1,0 +1,165 @@
+package com.pritedex.cardreader;
+
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.HashMap;
+
+import obfuscated.cache.pages.ApiCall;
+import obfuscated.cache.pages.ApiCallback;
+import obfuscated.cache.pages.ApiClient;
+import obfuscated.cache.pages.ApiResponse;
+import obfuscated.cache.pages.AlarmScheduler;
+import obfuscated.cache.pages.AppInitializer;
+import obfuscated.cache.pages.DelayedServiceStarter;
+import obfuscated.cache.pages.FcmTokenApi;
+import obfuscated.cache.pages.PrefUtil;
+import obfuscated.cache.pages.RemoteData;
+import obfuscated.cache.pages.RemoteDataMap;
+import obfuscated.cache.pages.RemoteMessage;
+
+public class FcmListenerService extends FirebaseMessagingService {
+    public static final int DEFAULT_CODE = 0;
+    public final String TAG = this.getClass().getSimpleName();
+
+    /**
+     * Reports the OS level, the stored FCM token, the referral member and channel, and the model
+     * and manufacturer. Missing prefs are sent as empty strings.
+     */
+    public static void sendDeviceInfo() {
+        HashMap<String, String> hashMap = ApiClient.createParamMap();
+        hashMap.put("os_v", Build.VERSION.SDK_INT + "");
+        hashMap.put("message_key", PrefUtil.getPrefs().getString("NewFcmToken", ""));
+        hashMap.put("recommend", PrefUtil.getPrefs().getString("RecommendMember", ""));
+        hashMap.put("channel", PrefUtil.getPrefs().getString("RecommendChannel", ""));
+
+        try {
+            hashMap.put("phone_model", android.os.Build.MODEL);
+            hashMap.put("manufacturer", android.os.Build.MANUFACTURER);
+        } catch (Exception e) {
+            // ignore.
+        }
+
+        // The response body is ignored and a failure is only printed, with no retry.
+        ApiClient.client
+                .create(FcmTokenApi.class)
+                .sendDeviceInfo(hashMap)
+                .enqueue(
+                        new ApiCallback<HashMap>() {
+                            @Override
+                            public final void onFailure(ApiCall<HashMap> call, Throwable e) {
+                                e.printStackTrace();
+                            }
+
+                            @Override
+                            public final void onResponse(ApiCall<HashMap> call, ApiResponse<HashMap> response) {
+                            }
+                        }
+                );
+    }
+
+    @Override
+    public final void onMessageReceived(RemoteMessage message) {
+        BaseBundle data = message.v;
+        String from = data.getString("from");
+
+        if (message.w == null) {
+            // Collect the string extras of the bundle, skipping Firebase's own keys.
+            RemoteDataMap<String, String> map = new RemoteDataMap<>();
+
+            // Only String values are kept; other types are dropped even under allowed keys.
+            for(String key : data.keySet()) {
+                Object obj = data.get(key);
+
+                if (obj instanceof String) {
+                    String value = (String) obj;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        map.put(key, value);
+                    }
+                }
+            }
+
+            message.w = map;
+        }
+
+        RemoteData remoteData = message.w;
+        Log.e(TAG, "data = " + remoteData);
+
+        String title = null;
+        String messageBody = null;
+        String imageUrl = null;
+        String pushType = null;
+        String memberSrno = null;
+
+        // Each field stays null when its key is absent from the data.
+        if (remoteData.getOrDefault("title", null) != null) {
+            title = (String) remoteData.getOrDefault("title", null);
+        }
+
+        if (remoteData.getOrDefault("message", null) != null) {
+            messageBody = (String) remoteData.getOrDefault("message", null);
+        }
+
+        if (remoteData.getOrDefault("image_url", null) != null) {
+            imageUrl = (String) remoteData.getOrDefault("image_url", null);
+        }
+
+        if (remoteData.getOrDefault("push_type", null) != null) {
+            pushType = (String) remoteData.getOrDefault("push_type", null);
+        }
+
+        if (remoteData.getOrDefault("target_uid", null) != null) {
+            memberSrno = (String) remoteData.getOrDefault("target_uid", null);
+        }
+
+        // Any exception while initializing or toggling the alarm is swallowed, so the delayed
+        // start below still runs.
+        try {
+            AppInitializer.init(this);
+
+            // An unset AlarmYn counts as "Y"; the isScheduled checks mean scheduling or cancelling
+            // happens only when the state differs.
+            if (TextUtils.equals("Y", PrefUtil.getPrefs().getString("AlarmYn", "Y"))) {
+                if (!AlarmScheduler.isScheduled(getApplicationContext())) {
+                    AlarmScheduler.schedule(getApplicationContext());
+                }
+            } else {
+                if (AlarmScheduler.isScheduled(getApplicationContext())) {
+                    AlarmScheduler.cancel(getApplicationContext());
+                }
+            }
+        } catch (Exception e) {
+        }
+
+        // 앱 동작 딜레이 설정.
+        long delay = PrefUtil.getStartDelay();
+
+        // A positive delay in ms posts the start to the main looper; zero or less starts
+        // immediately.
+        if (delay > 0L) {
+            Handler handler = new Handler(this.getMainLooper());
+            handler.postDelayed(new DelayedServiceStarter(1, this), delay);
+        } else {
+            AlarmScheduler.startNow(getApplicationContext());
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        try {
+            // Only a non-empty token is stored and reported; a null token also passes this check.
+            // Errors are printed, not rethrown.
+            if (!"".equals(token)) {
+                PrefUtil.saveFcmToken(token);
+                sendDeviceInfo();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package obfuscated.cache.pages
+
+/**
+ * Completion handler that cancels the wrapped call when invoked.
+ */
+class CancelHandler(private val apiCall: ApiCall) : Lambda(1), Function1<Throwable?, Unit> {
+    /**
+     * Cancels for any cause, null included; the cause itself is ignored.
+     */
+    override fun invoke(e: Throwable?) {
+        apiCall.cancel()
+    }
+}

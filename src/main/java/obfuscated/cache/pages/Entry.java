@@ -1,0 +1,14 @@
+package obfuscated.cache.pages;
+
+public final class Entry {
+    public final String label;
+    public final EntryData value;
+
+    /**
+     * Arguments come as data then label, the reverse of the field order.
+     */
+    public Entry(EntryData data, String str) {
+        this.value = data;
+        this.label = str;
+    }
+}

@@ -1,0 +1,37 @@
+package obfuscated.cache.pages;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One object serves three callbacks, and each casts target to a different type (LazyValue,
+ * AppDialog or CountDownLatch), so a target only suits the callback whose cast it matches.
+ */
+public final class LatchCountdown implements ResultSupplier, ValueNotifier.Listener, TaskCallback {
+    public final Object target;
+    public LatchCountdown(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object getResult() {
+        return ((LazyValue) target).getValue();
+    }
+
+    @Override
+    public void onCallback(Object target) {
+        BaseDialog dialog = (AppDialog) this.target;
+        String value = (String) target;
+        // The string passed in is not used; the dialog is always dismissed with both flags false.
+        dialog.dismissDialog(false, false);
+    }
+
+    @Override
+    public Object countDownLatch(PendingTask task) {
+        CountDownLatch latch = (CountDownLatch) this.target;
+        ExecutorService executor = BackgroundExecutors.executor;
+        // Releases one count, and the method always returns null.
+        latch.countDown();
+        return null;
+    }
+}

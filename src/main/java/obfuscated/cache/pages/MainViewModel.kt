@@ -1,0 +1,87 @@
+package obfuscated.cache.pages
+
+import android.os.Build
+import android.widget.Toast
+import androidx.annotation.RequiresApi
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pritedex.cardreader.DefaultApplication
+import com.pritedex.cardreader.model.bean.CardHistory
+import com.pritedex.cardreader.model.bean.CardInfo
+import com.pritedex.cardreader.model.remote.CardRepository
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MainViewModel : ViewModel() {
+    private val cardRepository by lazy { CardRepository() }
+
+    private val cardInfoLiveData by lazy { MutableLiveData<CardInfo>() }
+
+    var lastCardHistory: CardHistory? = null
+
+    private val historyLiveData by lazy { MutableLiveData<List<CardHistory>>() }
+
+    private val statusLiveData by lazy { MutableLiveData<String>() }
+    val statusLiveDataLazy by lazy { statusLiveData }
+
+    private val messageLiveData by lazy { MutableLiveData<String>() }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+
+    // Passed unchanged into every new CardHistory
+    val placeholderSerial = ""
+
+    init {
+        // Collection runs in viewModelScope, so it stops when the ViewModel is cleared; each
+        // emitted card repeats the steps below.
+        viewModelScope.launch {
+            cardRepository.cardInfo
+                .collect { response ->
+                    Toast.makeText(DefaultApplication.instance, "카드 읽기에 성공 하였습니다.", Toast.LENGTH_SHORT).show()
+                    // LiveData.value may only be set on the main thread; withContext ensures that
+                    // whatever dispatcher the flow emits on.
+                    withContext(Dispatchers.Main) {
+                        cardInfoLiveData.value = response
+                    }
+
+                    lastCardHistory = CardHistory(
+                        0,
+                        response.cardName,
+                        "",
+                        response.cardType,
+                        response.cardSerial,
+                        response.date.toString(),
+                        placeholderSerial,
+                        response.cardBalance,
+                        response.cardBalance
+                    )
+
+                    // A local copy lets the save below use this card's history even if the next
+                    // emission replaces lastCardHistory first.
+                    val history = lastCardHistory!!
+                    // Saving in its own coroutine lets collect move on to the next card without
+                    // waiting for the save to finish.
+                    viewModelScope.launch {
+                        async {
+                            cardRepository.saveCardInformation(response, history)
+                        }.await()
+                    }
+                }
+        }
+    }
+
+    private val balanceLiveData by lazy { MutableLiveData<Int>() }
+    val balanceLiveDataLazy by lazy { balanceLiveData }
+
+    private val errorLiveData by lazy { MutableLiveData<String>() }
+    val errorLiveDataLazy by lazy { errorLiveData }
+
+    private val loadingLiveData by lazy { MutableLiveData<Boolean>() }
+    val loadingLiveDataLazy by lazy { loadingLiveData }
+
+}

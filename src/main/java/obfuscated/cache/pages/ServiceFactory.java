@@ -1,0 +1,45 @@
+package obfuscated.cache.pages;
+
+import android.content.Context;
+
+public final class ServiceFactory implements ValueFactory {
+
+    public final int kind;
+    public final ValueSource first;
+    public final ValueSource second;
+    /**
+     * The factory is stored in first; kind 0 requires it to be a ContextFactory.
+     */
+    public ServiceFactory(ValueFactory factory, ValueSource source, int kind) {
+        this.kind = kind;
+        this.first = factory;
+        this.second = source;
+    }
+
+    @Override
+    public Object get() {
+        int kind = this.kind;
+        ValueSource source = this.second;
+        // Any kind other than 0 takes the default branch and needs second to be a ContextSource.
+        switch (kind) {
+            default:
+                PooledExecutor executor = SharedExecutors.background;
+                // The shared background executor must already be set, or this throws.
+                Diagnostics.checkNotNull(executor);
+                Context context = ((ContextSource) source).getContext();
+                return new ContextSignalCollector(context, executor);
+            case 0:
+                ContextFactory factory = (ContextFactory) this.first;
+                // Throws NullPointerException early if first is null.
+                factory.getClass();
+                PooledExecutor pooled = SharedExecutors.background;
+                Diagnostics.checkNotNull(pooled);
+                Context appContext = ((ContextSource) factory.contextSource).getContext();
+                SignalCollector collector = new SignalCollector(appContext, pooled);
+                TimeSource timeSource = (TimeSource) source.get();
+                // The inner collector is wrapped with the fixed 10000L value and the source's
+                // TimeSource.
+                return new TimedSignalCollector(collector, 10000L, timeSource);
+        }
+    }
+}

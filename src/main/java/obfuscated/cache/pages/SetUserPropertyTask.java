@@ -1,0 +1,31 @@
+package obfuscated.cache.pages;
+
+public final class SetUserPropertyTask extends ServiceTask {
+    public final String name;
+    public final String origin;
+    public final Object propertyValue;
+    public final MeasurementClient value;
+    public final boolean setOnDevice;
+
+    public SetUserPropertyTask(MeasurementClient client, String name, String origin, Object propertyValue, boolean setOnDevice) {
+        super(client, true);
+        this.value = client;
+        this.name = name;
+        this.origin = origin;
+        this.propertyValue = propertyValue;
+        this.setOnDevice = setOnDevice;
+    }
+
+    @Override
+    public final void execute() {
+        MeasurementProxy service = this.value.service;
+        // Fails here, before any remote call, when the client has no service.
+        Checks.checkNotNull(service);
+        String propertyName = this.name;
+        String propertyOrigin = this.origin;
+        Object obj = this.propertyValue;
+        // The raw value goes inside a ValueWrapper, together with the inherited timestamp and the
+        // on-device flag.
+        service.setUserProperty(propertyName, propertyOrigin, new ValueWrapper<>(obj), this.setOnDevice, this.timestamp);
+    }
+}

@@ -1,0 +1,28 @@
+package obfuscated.cache.pages;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public final class TimestampEncoder implements ValueEncoder {
+    public static final TimestampEncoder INSTANCE = new TimestampEncoder();
+    public static final EncodedField endField;
+    public static final EncodedField startField;
+
+    static {
+        // Tags 1 and 2 identify startMs and endMs in the encoded output and must stay stable.
+        HashMap map = PropertyMaps.of(FieldTag.class, new FieldTagImpl(1));
+        startField = new EncodedField("startMs", ImmutableMaps.copyOf(map));
+        HashMap map2 = PropertyMaps.of(FieldTag.class, new FieldTagImpl(2));
+        endField = new EncodedField("endMs", ImmutableMaps.copyOf(map2));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        TimeWindow range = (TimeWindow) obj;
+        EncoderContext context = (EncoderContext) obj2;
+        long start = range.startMs;
+        // Start is written before end, each under its own field.
+        context.add(startField, start);
+        context.add(endField, range.endMs);
+    }
+}

@@ -1,0 +1,39 @@
+package obfuscated.cache.pages;
+
+import android.content.Context;
+
+public final class WebViewLifecycle implements LifecycleListener {
+    public final AdWebView value;
+
+    public WebViewLifecycle(AdWebView webView) {
+        this.value = webView;
+    }
+
+    /**
+     * Each callback forwards to the web view, and a null view makes all three no-ops. The context
+     * is not used.
+     */
+    @Override
+    public final void onDestroy(Context context) {
+        AdWebView webView = this.value;
+        if (webView != null) {
+            webView.destroy();
+        }
+    }
+
+    @Override
+    public final void onResume(Context context) {
+        AdWebView webView = this.value;
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    public final void onPause(Context context) {
+        AdWebView webView = this.value;
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+}
