@@ -3,6 +3,8 @@ package com.pritedex.cardreader;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -11,8 +13,6 @@ import java.util.List;
 import obfuscated.cache.pages.ActivityDetailsBinding;
 import obfuscated.cache.pages.AdapterHistoryItemBinding;
 import obfuscated.cache.pages.AdapterViewpagerMainBinding;
-import obfuscated.cache.pages.DataBindingComponent;
-import obfuscated.cache.pages.DataBinderMapper;
 import obfuscated.cache.pages.DialogNicknameSettingBinding;
 import obfuscated.cache.pages.FragmentMainBinding;
 
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> getDataBinderMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
@@ -98,6 +98,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         // Reached only if a mapped code has no case; all five codes are handled above.
+        return null;
+    }
+
+    /**
+     * No layout of this app has a merge root, so none binds from several views.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    /**
+     * Tags are not looked up by name here; 0 means none.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

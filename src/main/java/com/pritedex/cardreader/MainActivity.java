@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
 import com.pritedex.cardreader.ui.DetailsActivity;
@@ -62,7 +62,7 @@ import obfuscated.app.lib.common.SubscriberMethodLookup;
 import obfuscated.cache.pages.FcmTokenApi;
 import obfuscated.cache.pages.MainFragment;
 import obfuscated.app.lib.common.FragmentTransactionRecord;
-import obfuscated.cache.pages.CardViewModel;
+import obfuscated.cache.pages.MainViewModel;
 import obfuscated.app.lib.common.GlideRequestBuilder;
 import obfuscated.app.lib.common.DismissibleDialogFragment;
 import obfuscated.cache.pages.AdBannerController;
@@ -77,10 +77,10 @@ import obfuscated.cache.pages.BatteryPermissionCallback;
 import obfuscated.cache.pages.CardReaderSubscriber;
 import obfuscated.app.lib.common.StringUtil;
 import obfuscated.cache.pages.CardRegistrationCallback;
-import obfuscated.app.lib.common.StartForResultContract;
-import obfuscated.app.lib.common.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import obfuscated.app.lib.common.SubscriberSetupException;
-import obfuscated.app.lib.common.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import obfuscated.app.lib.common.EventDispatcher;
 import obfuscated.app.lib.common.GlideRequestManager;
 
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
 
         ApiClient.client.create(FcmTokenApi.class).requestByPackage(getPackageName()).enqueue(new CardReaderSubscriber(this));
 
-        SupportFragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentTransaction = new FragmentTransactionRecord(fragmentManager);
         mainFragment = new MainFragment();
         fragmentTransaction.addOp(R.id.mainFrameLayout, mainFragment, null, 2);
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.blink_animation);
         noticeIcon.startAnimation(animation);
 
-        ((LiveData) mainFragment.cardHistoriesLiveData.getValue()).d(this, cardHistories -> {
+        ((LiveData) mainFragment.cardHistoriesLiveData.getValue()).observe(this, cardHistories -> {
             // Each emitted history list opens DetailsActivity. The value must be Serializable, or
             // the cast throws.
             Intent intent = new Intent(getApplicationContext(),DetailsActivity.class);
@@ -232,9 +232,9 @@ public class MainActivity extends BaseActivity {
 
         // The launcher must be registered during onCreate, before the activity is started. The
         // callback re-reads the permission because the settings screen returns no usable result.
-        ResultLauncher overlayPermissionLauncher =
+        ActivityResultLauncher<Intent> overlayPermissionLauncher =
                 registerForActivityResult(
-                        new StartForResultContract(),
+                        new ActivityResultContracts.StartActivityForResult(),
                         result -> {
                             if (Settings.canDrawOverlays(this)) {
                                 overlayGranted = true;
@@ -256,10 +256,10 @@ public class MainActivity extends BaseActivity {
 
         // API 30 and above get a different guide image from older versions.
         if(Build.VERSION.SDK_INT>=30) {
-            GlideRequestManager requestManager = com.bumptech.glide.Glide.c(this).d(this);
+            GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
             new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadResource(R.drawable.autho11).into(overlay);
         } else {
-            GlideRequestManager requestManager = com.bumptech.glide.Glide.c(this).d(this);
+            GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
             new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadResource(R.drawable.autho10).into(overlay);
         }
 
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                int loaded = AndroidComponentsImpl.d;
+                Object loaded = AndroidComponentsImpl.class;
                 androidComponentsAvailable = true;
             } catch (ClassNotFoundException e) {
             }
@@ -440,11 +440,11 @@ public class MainActivity extends BaseActivity {
         }else{
             // Any dialog left open from the previous card is dismissed before the new tag is
             // processed.
-            k fragment = mainFragment.g().findByTag("myDialogTag");
+            Fragment fragment = mainFragment.getChildFragmentManager().findFragmentByTag("myDialogTag");
             if (fragment instanceof DismissibleDialogFragment dialog) {
                 dialog.dismissDialog(false,false);
             }
-            CardViewModel viewModel = mainFragment.getViewModel();
+            MainViewModel viewModel = mainFragment.mainViewModel();
             CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, new MainViewModelIntentTask(viewModel, intent, null), 3);
         }
     }
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity {
             if (!nfcAdapter.isEnabled()) {
                 mainFragment.setNfcEnabled(false);
                 tutorialLayout.setVisibility(View.VISIBLE);
-                GlideRequestManager requestManager = com.bumptech.glide.Glide.c(this).d(this);
+                GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
                 new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadResource(R.drawable.tutorial).into(tutorialImage);
             }else{
                 mainFragment.setNfcEnabled(true);
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity {
             ad_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             ImageView imageView = ad_dialog.findViewById(R.id.ad_image);
-            GlideRequestManager requestManager = com.bumptech.glide.Glide.c(this).b(this);
+            GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
             new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadUrl(adParams.get("ad_image_url")).into(imageView);
 
             String url = adParams.get("ad_url");

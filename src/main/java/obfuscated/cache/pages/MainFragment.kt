@@ -28,8 +28,8 @@ class MainFragment : Fragment(), OnPageChangedListener {
      * Same instance as ttsLiveData, not a separate stream.
      */
     private val speechLiveData: MutableLiveData<Any?> by lazy { ttsLiveData }
-    private val historyAdapter by lazy(AdapterFactory)
-    private val viewModel: CardViewModel by lazy { ViewModelProvider(this).get(CardViewModel::class.java) }
+    val historyAdapter by lazy(AdapterFactory)
+    private val viewModel: MainViewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
 
     internal object AdapterFactory : Lambda(0), Function0<HistoryAdapter> {
         override fun invoke(): HistoryAdapter {
@@ -62,7 +62,7 @@ class MainFragment : Fragment(), OnPageChangedListener {
         Handler(Looper.getMainLooper()).postDelayed({ speakMessage(str) }, 100)
     }
 
-    private lateinit var mainBinding: FragmentMainBinding
+    lateinit var mainBinding: FragmentMainBinding
 
     override fun onDestroyView() {
         tts.destroy()
@@ -81,12 +81,28 @@ class MainFragment : Fragment(), OnPageChangedListener {
         PrefUtil.sharedPreferences().edit().putString("serial", serial).apply()
     }
 
-    fun mainViewModel(): CardViewModel {
+    fun mainViewModel(): MainViewModel {
         return viewModel
     }
 
     fun historyPagerAdapter(): CardHistoryAdapter {
         return pagerAdapter
+    }
+
+    /**
+     * Each value is one card's readings, for MainActivity to open the history screen with.
+     */
+    @JvmField
+    val cardHistoriesLiveData = lazy { MutableLiveData<List<CardHistory>>() }
+
+    /**
+     * Whether the device's NFC is on, as MainActivity saw it on its last resume.
+     */
+    @JvmField
+    var nfcEnabled = true
+
+    fun setNfcEnabled(enabled: Boolean) {
+        nfcEnabled = enabled
     }
 
     /**
@@ -134,13 +150,13 @@ class MainFragment : Fragment(), OnPageChangedListener {
         mainBinding.readButton.setOnClickListener(ReadClickListener(this))
         // Only the status observer waits for CREATED; the others attach immediately.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.statusLiveDataLazy.value.observe(viewLifecycleOwner, StatusObserver(this@MainFragment))
+            viewModel.statusLiveDataLazy.observe(viewLifecycleOwner, StatusObserver(this@MainFragment))
         }
-        viewModel.errorLiveDataLazy.value.observe(viewLifecycleOwner, ErrorObserver(this))
-        viewModel.historyLiveData.value.observe(viewLifecycleOwner, HistoryObserver(this))
-        viewModel.cardInfoLiveData.value.observe(viewLifecycleOwner, CardInfoObserver(this))
-        viewModel.balanceLiveDataLazy.value.observe(viewLifecycleOwner, BalanceObserver(this))
-        viewModel.loadingLiveDataLazy.value.observe(viewLifecycleOwner, LoadingObserver(this))
+        viewModel.errorLiveDataLazy.observe(viewLifecycleOwner, ErrorObserver(this))
+        viewModel.historyLiveData.observe(viewLifecycleOwner, HistoryObserver(this))
+        viewModel.cardInfoLiveData.observe(viewLifecycleOwner, CardInfoObserver(this))
+        viewModel.balanceLiveDataLazy.observe(viewLifecycleOwner, BalanceObserver(this))
+        viewModel.loadingLiveDataLazy.observe(viewLifecycleOwner, LoadingObserver(this))
         val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Out-of-range positions give null and are ignored.
@@ -153,7 +169,7 @@ class MainFragment : Fragment(), OnPageChangedListener {
         mainBinding.mainViewPager.registerOnPageChangeCallback(pageChangeCallback)
         mainBinding.historyButton.setOnClickListener(HistoryClickListener(this))
         mainBinding.settingButton.setOnClickListener(SettingClickListener(this))
-        viewModel.messageLiveData.value.observe(viewLifecycleOwner, MessageObserver(this))
+        viewModel.messageLiveData.observe(viewLifecycleOwner, MessageObserver(this))
         return mainBinding.root
     }
 }

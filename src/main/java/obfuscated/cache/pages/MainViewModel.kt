@@ -6,6 +6,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.content.Intent
 import com.pritedex.cardreader.DefaultApplication
 import com.pritedex.cardreader.model.bean.CardHistory
 import com.pritedex.cardreader.model.bean.CardInfo
@@ -19,16 +20,16 @@ import kotlinx.coroutines.withContext
 class MainViewModel : ViewModel() {
     private val cardRepository by lazy { CardRepository() }
 
-    private val cardInfoLiveData by lazy { MutableLiveData<CardInfo>() }
+    val cardInfoLiveData by lazy { MutableLiveData<CardInfo>() }
 
     var lastCardHistory: CardHistory? = null
 
-    private val historyLiveData by lazy { MutableLiveData<List<CardHistory>>() }
+    val historyLiveData by lazy { MutableLiveData<List<CardHistory>>() }
 
     private val statusLiveData by lazy { MutableLiveData<String>() }
     val statusLiveDataLazy by lazy { statusLiveData }
 
-    private val messageLiveData by lazy { MutableLiveData<String>() }
+    val messageLiveData by lazy { MutableLiveData<String>() }
 
     @RequiresApi(Build.VERSION_CODES.O)
     val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
@@ -40,7 +41,7 @@ class MainViewModel : ViewModel() {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared; each
         // emitted card repeats the steps below.
         viewModelScope.launch {
-            cardRepository.cardInfo
+            cardRepository.getCardInfo()
                 .collect { response ->
                     Toast.makeText(DefaultApplication.instance, "카드 읽기에 성공 하였습니다.", Toast.LENGTH_SHORT).show()
                     // LiveData.value may only be set on the main thread; withContext ensures that
@@ -68,7 +69,7 @@ class MainViewModel : ViewModel() {
                     // waiting for the save to finish.
                     viewModelScope.launch {
                         async {
-                            cardRepository.saveCardInformation(response, history)
+                            SaveDataCoroutine(this@MainViewModel, response, history)
                         }.await()
                     }
                 }
@@ -84,4 +85,21 @@ class MainViewModel : ViewModel() {
     private val loadingLiveData by lazy { MutableLiveData<Boolean>() }
     val loadingLiveDataLazy by lazy { loadingLiveData }
 
+    fun getRepository(): CardRepository = cardRepository
+
+    suspend fun getCardLoadInfo(intent: Intent) = cardRepository.getCardLoadInfo(intent)
+
+    /**
+     * Keeps historyLiveData at every stored reading, newest first, for as long as the view model
+     * lives.
+     */
+    fun fetchHistory() {
+        viewModelScope.launch {
+            cardRepository.getCardList().collect { historyLiveData.value = it }
+        }
+    }
+
+    fun updateLastHistory(item: CardHistory) {
+        lastCardHistory = item
+    }
 }

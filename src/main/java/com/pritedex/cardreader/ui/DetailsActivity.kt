@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.pritedex.cardreader.R
-import com.pritedex.cardreader.databinding.ActivityDetailsBinding
+import obfuscated.cache.pages.ActivityDetailsBinding
 import com.pritedex.cardreader.model.bean.CardHistory
 import obfuscated.cache.pages.BaseActivity
 import obfuscated.cache.pages.DetailsAdapter

@@ -1,0 +1,30 @@
+package obfuscated.cache.pages;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/**
+ * Shows a message in a dialog over the activity; its OK button completes the callback, if any.
+ */
+public final class ActivityLauncher {
+    private final Activity activity;
+
+    public ActivityLauncher(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void show(String message, ResultCallback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (callback != null) {
+                        callback.onComplete();
+                    }
+                })
+                .show();
+    }
+
+    public void launch(String message, ResultCallback callback) {
+        show(message, callback);
+    }
+}

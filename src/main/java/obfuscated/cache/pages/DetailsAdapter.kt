@@ -1,0 +1,6 @@
+package obfuscated.cache.pages
+
+/**
+ * The history screen's list of one card's readings.
+ */
+class DetailsAdapter : HistoryAdapter()

@@ -1,0 +1,3 @@
+package obfuscated.cache.pages
+
+class ErrorObserver(fragment: MainFragment) : MessageObserver(fragment)

@@ -1,0 +1,10 @@
+package obfuscated.cache.pages
+
+import android.app.Activity
+import android.view.View
+
+class NfcLocationClickListener(private val activity: Activity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,13 @@
+package obfuscated.cache.pages
+
+import android.view.View
+import android.widget.CompoundButton
+
+/**
+ * Stores the switch's new state as "quickYn", whether the main screen shows its notice.
+ */
+class NotiSwitchClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        PrefUtil.getPrefs().edit().putBoolean("quickYn", (v as CompoundButton).isChecked).apply()
+    }
+}

@@ -1,0 +1,3 @@
+package obfuscated.cache.pages
+
+class StatusObserver(fragment: MainFragment) : MessageObserver(fragment)
