@@ -1,0 +1,12 @@
+// Stand-in for a type of Google Play services tasks that only the library fragments use.
+package obfuscated.cache.pages;
+
+public interface AsyncResult<T> {
+    boolean isCanceled();
+
+    boolean isSuccessful();
+
+    T getResult();
+
+    Exception getException();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a type of the Google Mobile Ads SDK that only the library fragments use.
+package obfuscated.cache.pages;
+
+public final class DebugFlags {
+    public static BooleanFlag logging;
+}

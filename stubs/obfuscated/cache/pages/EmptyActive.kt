@@ -1,0 +1,4 @@
+// Stand-in for a type of kotlinx.coroutines that only the library fragments use.
+package obfuscated.cache.pages
+
+val EMPTY_ACTIVE: Any = Any()

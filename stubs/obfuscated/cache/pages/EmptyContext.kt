@@ -1,0 +1,12 @@
+// Stand-in for a type of the Kotlin standard library's coroutine context, as the library fragments' own CoroutineContext copy uses it.
+package obfuscated.cache.pages
+
+object EmptyContext : CoroutineContext {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
+
+    override fun <R> fold(initial: R, operation: Function2<R, CoroutineContext.Element, R>): R = initial
+
+    override fun plus(context: CoroutineContext): CoroutineContext = context
+
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = this
+}

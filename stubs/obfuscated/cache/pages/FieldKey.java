@@ -1,0 +1,10 @@
+// Stand-in for a type of the protobuf runtime that only the library fragments use.
+package obfuscated.cache.pages;
+
+public interface FieldKey {
+    WireFieldType getFieldType();
+
+    boolean isRepeated();
+
+    int getNumber();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a type of Firebase's encoders that only the library fragments use.
+package obfuscated.cache.pages;
+
+public interface FieldTag {
+}

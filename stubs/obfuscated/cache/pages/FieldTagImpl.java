@@ -1,0 +1,7 @@
+// Stand-in for a type of Firebase's encoders that only the library fragments use.
+package obfuscated.cache.pages;
+
+public final class FieldTagImpl {
+    public FieldTagImpl(int tag) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a type of the Google Mobile Ads SDK that only the library fragments use.
+package obfuscated.cache.pages;
+
+public final class FutureUtil {
+    public static void logOnFailure(Object future, String label) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a type of one of the decompiled libraries that only the library fragments use.
+package obfuscated.cache.pages;
+
+public class Holder {
+    public Resolver resolver;
+
+    public interface Resolver {
+        Object resolve(Object keys, String name);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a type of kotlinx.coroutines that only the library fragments use.
+package obfuscated.cache.pages
+
+interface Incomplete {
+    val isActive: Boolean
+    val list: NodeList?
+}

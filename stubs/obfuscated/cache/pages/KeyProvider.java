@@ -1,0 +1,6 @@
+// Stand-in for a type of one of the decompiled libraries that only the library fragments use.
+package obfuscated.cache.pages;
+
+public interface KeyProvider {
+    Object keys();
+}

@@ -1,0 +1,13 @@
+// Stand-in for a type of the protobuf runtime that only the library fragments use.
+package obfuscated.cache.pages;
+
+public class ProtoMessageBuilder {
+    public boolean isBuilt;
+    public Object instance;
+
+    public ProtoMessageBuilder(Object defaultInstance) {
+    }
+
+    public void copyOnWrite() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a type of one of the decompiled libraries that only the library fragments use.
+package obfuscated.cache.pages;
+
+public class Record {
+    public Source source;
+
+    public static class Source {
+        public String name;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a type of the Google Mobile Ads SDK that only the library fragments use.
+package obfuscated.cache.pages;
+
+public class RenderModeState {
+    public final Object lock = new Object();
+    public int renderMode;
+
+    public void refresh() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a type of the Google Mobile Ads SDK that only the library fragments use.
+package obfuscated.cache.pages;
+
+public interface RewardedLoadCallbackInterface {
+    void onAdFailedToLoad(int code);
+
+    void onAdLoaded();
+
+    void onAdLoadedWithResult(AdErrorParcel error);
+}

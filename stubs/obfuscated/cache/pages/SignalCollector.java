@@ -1,0 +1,9 @@
+// Stand-in for a type of the Google Mobile Ads SDK that only the library fragments use.
+package obfuscated.cache.pages;
+
+import android.content.Context;
+
+public class SignalCollector {
+    public SignalCollector(Context context, PooledExecutor executor) {
+    }
+}

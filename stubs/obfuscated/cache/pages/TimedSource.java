@@ -1,0 +1,12 @@
+// Stand-in for a type of one of the decompiled libraries that only the library fragments use.
+package obfuscated.cache.pages;
+
+public interface TimedSource {
+    Descriptor getDescriptor();
+
+    Object getClock();
+
+    interface Descriptor {
+        String getName();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a type of one of the decompiled libraries that only the library fragments use.
+package obfuscated.cache.pages;
+
+public interface TypeHandlerRegistry {
+    TypeHandler getHandler(Class cls);
+
+    boolean hasHandler(Class cls);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a type of the protobuf runtime that only the library fragments use.
+package obfuscated.cache.pages;
+
+public class WireFieldType {
+    public Enum javaType;
+}
