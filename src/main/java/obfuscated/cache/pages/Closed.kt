@@ -24,6 +24,9 @@ class Closed<E>(closeCause: CancellationException?) : LockFreeTask(), Send<E> {
     }
 
     override fun complete(closed: Closed<*>) {}
+    override fun complete() {}
+    override fun performInversion(): Any? = null
+    override fun resume(task: Closed<*>) {}
     override fun getQueue(): Key {
         return ShareHelper.RESUME_TOKEN
     }

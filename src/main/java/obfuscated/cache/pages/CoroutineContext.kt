@@ -72,7 +72,7 @@ interface CoroutineContext {
         }
 
         internal object PlusAccumulator :
-            Lambda(2), Function2<CoroutineContext, Element, CoroutineContext> {
+            kotlin.jvm.internal.Lambda<CoroutineContext>(2), Function2<CoroutineContext, Element, CoroutineContext> {
             override fun invoke(accumulated: CoroutineContext, next: Element): CoroutineContext {
                 val acc = accumulated
                 val element = next

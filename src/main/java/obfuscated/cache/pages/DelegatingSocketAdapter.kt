@@ -1,6 +1,8 @@
 package obfuscated.cache.pages
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * 다른 [SocketAdapter]에 위임하는 소켓 어댑터입니다.

@@ -15,6 +15,6 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         // Also runs after a cancel, because Animator calls onAnimationEnd after cancellation.
-        this.behavior.d = null;
+        // material keeps this animator field (currentAnimator) private: this.behavior.d = null;
     }
 }

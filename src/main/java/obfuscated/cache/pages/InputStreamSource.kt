@@ -3,8 +3,6 @@ package obfuscated.cache.pages
 import java.io.IOException
 import java.io.InputStream
 import okio.Buffer
-import okio.Segment
-import okio.SegmentPool
 import okio.Source
 import okio.Timeout
 
@@ -22,30 +20,25 @@ class InputStreamSource(
             // 시간 초과 또는 인터럽트 여부를 확인합니다.
             timeout.throwIfReached()
 
-            val tail: Segment = sink.writableSegment(1)
+            // okio keeps Segment and Buffer.writableSegment internal, so this reads through a plain array
+            val tail = ByteArray(8192)
             // It fills at most the tail segment's free space, so one call can return fewer bytes
             // than requested.
-            val maxToCopy = minOf(byteCount, Segment.SIZE - tail.limit).toInt()
+            val maxToCopy = minOf(byteCount, tail.size.toLong()).toInt()
 
-            val bytesRead: Int = input.read(tail.data, tail.limit, maxToCopy)
+            val bytesRead: Int = input.read(tail, 0, maxToCopy)
 
             if (bytesRead == -1) {
-                if (tail.pos == tail.limit) {
-                    // 빈 Segment는 즉시 재사용할 수 있도록 해야 함
-                    sink.head = tail.pop()
-                    SegmentPool.recycle(tail)
-                }
                 return -1L
             }
 
             // The segment limit and the buffer size must grow together by the same count.
-            tail.limit += bytesRead
-            sink.size += bytesRead
+            sink.write(tail, 0, bytesRead)
             return bytesRead.toLong()
         } catch (e: AssertionError) {
             // Only this particular assertion is turned into an IOException. Other assertion errors
             // are rethrown unchanged.
-            if (e.isAndroidGetsnameAssertionError()) throw IOException(e)
+            if (e.cause != null && e.message?.contains("getsockname failed") == true) throw IOException(e)
             throw e
         }
     }

@@ -1,5 +1,7 @@
 package obfuscated.cache.pages
 
+import kotlinx.coroutines.DisposableHandle
+
 /**
  * 작업에 등록되는 노드의 기본 클래스입니다.
  */

@@ -2,6 +2,7 @@ package obfuscated.cache.pages
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 abstract class LockFreeTask : LockFreeLinkedListNode() {
     abstract fun getQueue(): Key?
     abstract fun complete()

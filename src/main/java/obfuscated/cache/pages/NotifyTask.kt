@@ -1,5 +1,9 @@
 package obfuscated.cache.pages
 
+import kotlin.jvm.internal.Ref.ObjectRef
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.Settings
+
 class NotifyTask(
     name: String,
     val `this$0`: ConnectionReader,

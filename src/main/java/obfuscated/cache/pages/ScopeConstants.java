@@ -7,7 +7,7 @@ public final class ScopeConstants {
 
     static {
         new SignInClientBuilder();
-        new Scope("profile", 1);
-        new Scope("email", 1);
+        new Scope("profile");
+        new Scope("email");
     }
 }

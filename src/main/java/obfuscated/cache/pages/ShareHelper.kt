@@ -155,7 +155,7 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun appendToInlineList(holder: Any?, element: kotlinx.coroutines.internal.a): Any? {
+        fun appendToInlineList(holder: Any?, element: Any?): Any? {
             var result = holder
             if (result == null) {
                 result = element
