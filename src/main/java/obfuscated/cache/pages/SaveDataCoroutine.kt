@@ -6,7 +6,10 @@ import com.pritedex.cardreader.R
 import com.pritedex.cardreader.model.bean.CardHistory
 import com.pritedex.cardreader.model.bean.CardInfo
 import java.time.LocalDate
+import obfuscated.app.lib.common.ErrorMessageEvent
+import obfuscated.app.lib.common.EventDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
@@ -37,10 +40,10 @@ suspend fun SaveDataCoroutine(viewModel: MainViewModel, newCard: CardInfo, newCa
                 } else {
                     // 다른 기록이면 새 기록을 추가합니다.
                     try {
-                        viewModel.cardRepository.value.historyInsert(newCardHistory)
+                        viewModel.getRepository().historyInsert(newCardHistory)
                     } catch (e: Exception) {
-                        val message = DefaultApplication.mInstance.getString(R.string.error_insert1_4)
-                        ErrorNotifier.get().post(ErrorMessage(message))
+                        val message = DefaultApplication.instance.getString(R.string.error_insert1_4)
+                        EventDispatcher.getDefault().post(ErrorMessageEvent(message))
                     }
                 }
                 // 카드 종류가 비어 있으면 새 카드의 종류로 갱신합니다.
@@ -53,13 +56,13 @@ suspend fun SaveDataCoroutine(viewModel: MainViewModel, newCard: CardInfo, newCa
                 try {
                     viewModel.getRepository().historyInsert(newCardHistory)
                 } catch (e: Exception) {
-                    val message = DefaultApplication.mInstance.getString(R.string.error_insert1_4)
-                    ErrorNotifier.get().post(ErrorMessage(message))
+                    val message = DefaultApplication.instance.getString(R.string.error_insert1_4)
+                    EventDispatcher.getDefault().post(ErrorMessageEvent(message))
                 }
             } else {
                 // 둘 다 아닌 오류
-                val message = DefaultApplication.mInstance.getString(R.string.error_balance1_1)
-                ErrorNotifier.get().post(ErrorMessage(message))
+                val message = DefaultApplication.instance.getString(R.string.error_balance1_1)
+                EventDispatcher.getDefault().post(ErrorMessageEvent(message))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -13,8 +13,8 @@ import java.io.IOException
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
-import obfuscated.cache.pages.xw
-import obfuscated.cache.pages.ErrorEvent
+import obfuscated.app.lib.common.ErrorMessageEvent
+import obfuscated.app.lib.common.EventDispatcher
 
 /**
  * Reads a card over IsoDep: selects by AID, finds its AID and number in the hex reply, then reads
@@ -57,9 +57,9 @@ class CardLoad {
             startIndex = startIndex2 + 4 // Skip "4F08"
             endIndex = startIndex + 16
         } else {
-            val context = DefaultApplication.mInstance
+            val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_5)
-            xw.b().e(ErrorEvent(errorMessage))
+            EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
         }
         if (startIndex != -1) {
             aidCheckString = receiveString.substring(startIndex, endIndex) // 14 or 16 characters after "4F07" or "4F08"
@@ -153,9 +153,9 @@ class CardLoad {
             }
 
             else -> {
-                val context = DefaultApplication.mInstance
+                val context = DefaultApplication.instance
                 val errorMessage = context.getString(R.string.error_cardcheck1_5)
-                xw.b().e(ErrorEvent(errorMessage))
+                EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
             }
         }
     }
@@ -212,9 +212,9 @@ class CardLoad {
      */
     suspend fun getCardInfo(intent: Intent) {
         if (intent.action != NfcAdapter.ACTION_TECH_DISCOVERED) {
-            val context = DefaultApplication.mInstance
+            val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_4)
-            xw.b().e(ErrorEvent(errorMessage))
+            EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
             return
         }
         val tag: Tag? = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)
@@ -223,15 +223,15 @@ class CardLoad {
             isoDep = IsoDep.get(tag)
             isoDep.connect()
         } catch (e: TagLostException) {
-            val context = DefaultApplication.mInstance
+            val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_2)
-            xw.b().e(ErrorEvent(errorMessage,))
+            EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
             e.printStackTrace()
             return
         } catch (e: Exception) {
-            val context = DefaultApplication.mInstance
+            val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_3)
-            xw.b().e(ErrorEvent(errorMessage))
+            EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
             e.printStackTrace()
             return
         }
@@ -247,21 +247,21 @@ class CardLoad {
             // ignore
         }
         if (!transceiveSuccess) {
-            val context = DefaultApplication.mInstance
+            val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_1)
-            xw.b().e(ErrorEvent(errorMessage))
+            EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
         }
         try {
             isoDep.close()
         } catch (e: TagLostException) {
-            val context = DefaultApplication.mInstance
+            val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_2)
-            xw.b().e(ErrorEvent(errorMessage))
+            EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
             e.printStackTrace()
         } catch (e: Exception) {
-            val context = DefaultApplication.mInstance
+            val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_3)
-            xw.b().e(ErrorEvent(errorMessage))
+            EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
             e.printStackTrace()
         }
     }

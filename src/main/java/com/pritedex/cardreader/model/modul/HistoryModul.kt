@@ -5,12 +5,13 @@ import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.pritedex.cardreader.model.bean.CardHistory
 import com.pritedex.cardreader.model.remote.HistoryDao
 
 /**
  * Raising version needs a path from 2; 1 to 2 is covered by the auto migration and MIGRATION_1_2.
  */
-@Database(entities = [HistoryEntity::class], version = 2, exportSchema = true, autoMigrations = [
+@Database(entities = [CardHistory::class], version = 2, exportSchema = true, autoMigrations = [
     AutoMigration(from = 1, to = 2)])
 abstract class HistoryModul : RoomDatabase() {
 

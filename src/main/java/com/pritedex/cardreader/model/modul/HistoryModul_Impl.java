@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import obfuscated.cache.pages.AutoMigration;
-import obfuscated.cache.pages.InvalidationTracker;
-import obfuscated.cache.pages.MigrationSpec;
-import obfuscated.cache.pages.SchemaHelper;
-import obfuscated.cache.pages.SqliteDatabase;
-import obfuscated.cache.pages.SqliteOpenHelper;
-import obfuscated.cache.pages.TableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database holding the single table HISTORY_TB.
@@ -54,7 +54,7 @@ public final class HistoryModul_Impl extends HistoryModul {
     public void clearAllTables() {
         // Deleting and vacuuming can block, so calls from the main thread are rejected.
         assertNotMainThread();
-        SqliteDatabase databaseWritable = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase databaseWritable = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             databaseWritable.execSQL("DELETE FROM `HISTORY_TB`");
@@ -79,12 +79,12 @@ public final class HistoryModul_Impl extends HistoryModul {
     }
 
     @Override
-    public SqliteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The version passed here is compared with the stored database version to decide whether
         // migration runs.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void createAllTables(SqliteDatabase sqliteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase sqliteDatabase) {
                 // Every column except id is NOT NULL, so inserts must supply each value. The id is
                 // assigned by AUTOINCREMENT.
                 sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `HISTORY_TB` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `compony` TEXT NOT NULL, `cardName` TEXT NOT NULL, `cardType` TEXT NOT NULL, `serial` TEXT NOT NULL, `date` TEXT NOT NULL, `state` TEXT NOT NULL, `ChangeMoney` INTEGER NOT NULL, `NowMoney` INTEGER NOT NULL)");
@@ -95,7 +95,7 @@ public final class HistoryModul_Impl extends HistoryModul {
             }
 
             @Override
-            public void dropAllTables(SqliteDatabase sqliteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase sqliteDatabase) {
                 sqliteDatabase.execSQL("DROP TABLE IF EXISTS `HISTORY_TB`");
                 if (HistoryModul_Impl.this.mCallbacks != null) {
                     int size = HistoryModul_Impl.this.mCallbacks.size();
@@ -106,7 +106,7 @@ public final class HistoryModul_Impl extends HistoryModul {
             }
 
             @Override
-            public void onCreate(SqliteDatabase sqliteDatabase) {
+            public void onCreate(SupportSQLiteDatabase sqliteDatabase) {
                 if (HistoryModul_Impl.this.mCallbacks != null) {
                     int size = HistoryModul_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -116,47 +116,47 @@ public final class HistoryModul_Impl extends HistoryModul {
             }
 
             @Override
-            public void onOpen(SqliteDatabase sqliteDatabase) {
+            public void onOpen(SupportSQLiteDatabase sqliteDatabase) {
                 // The database is stored before the tracker and callbacks run, so they can use it.
                 HistoryModul_Impl.this.mDatabase = sqliteDatabase;
                 HistoryModul_Impl.this.internalInitInvalidationTracker(sqliteDatabase);
                 if (HistoryModul_Impl.this.mCallbacks != null) {
                     int size = HistoryModul_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) HistoryModul_Impl.this.mCallbacks.get(i)).a(sqliteDatabase);
+                        ((RoomDatabase.Callback) HistoryModul_Impl.this.mCallbacks.get(i)).onOpen(sqliteDatabase);
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate(SqliteDatabase sqliteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase sqliteDatabase) {
             }
 
             @Override
-            public void onPreMigrate(SqliteDatabase sqliteDatabase) {
-                SchemaHelper.prepare(sqliteDatabase);
+            public void onPreMigrate(SupportSQLiteDatabase sqliteDatabase) {
+                DBUtil.dropFtsSyncTriggers(sqliteDatabase);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(SqliteDatabase sqliteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase sqliteDatabase) {
                 // The expected schema must match createAllTables column for column and table for
                 // table. Any difference fails the open with an Expected/Found message.
                 HashMap map = new HashMap(9);
-                map.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-                map.put("compony", new TableInfo.Column(0, 1, "compony", "TEXT", null, true));
-                map.put("cardName", new TableInfo.Column(0, 1, "cardName", "TEXT", null, true));
-                map.put("cardType", new TableInfo.Column(0, 1, "cardType", "TEXT", null, true));
-                map.put("serial", new TableInfo.Column(0, 1, "serial", "TEXT", null, true));
-                map.put("date", new TableInfo.Column(0, 1, "date", "TEXT", null, true));
-                map.put("state", new TableInfo.Column(0, 1, "state", "TEXT", null, true));
-                map.put("ChangeMoney", new TableInfo.Column(0, 1, "ChangeMoney", "INTEGER", null, true));
-                map.put("NowMoney", new TableInfo.Column(0, 1, "NowMoney", "INTEGER", null, true));
+                map.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map.put("compony", new TableInfo.Column("compony", "TEXT", true, 0, null, 1));
+                map.put("cardName", new TableInfo.Column("cardName", "TEXT", true, 0, null, 1));
+                map.put("cardType", new TableInfo.Column("cardType", "TEXT", true, 0, null, 1));
+                map.put("serial", new TableInfo.Column("serial", "TEXT", true, 0, null, 1));
+                map.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                map.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+                map.put("ChangeMoney", new TableInfo.Column("ChangeMoney", "INTEGER", true, 0, null, 1));
+                map.put("NowMoney", new TableInfo.Column("NowMoney", "INTEGER", true, 0, null, 1));
                 TableInfo tableInfo = new TableInfo("HISTORY_TB", map, new HashSet(0), new HashSet(0));
                 TableInfo tableInfoRead = TableInfo.read(sqliteDatabase, "HISTORY_TB");
                 if (tableInfo.equals(tableInfoRead)) {
-                    return new RoomOpenHelper.ValidationResult(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult("HISTORY_TB(com.pritedex.cardreader.model.bean.CardHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead, false);
+                return new RoomOpenHelper.ValidationResult(false, "HISTORY_TB(com.pritedex.cardreader.model.bean.CardHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
             }
         }, "6e10183e0580ef9815d9715bc9314c4f", "c94ea71a9204f287db1db4455da0441c");
         Context context = config.context;
@@ -165,18 +165,18 @@ public final class HistoryModul_Impl extends HistoryModul {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return config.sqliteOpenHelperFactory.create(new SqliteOpenHelper.Configuration(context, config.name, roomOpenHelper, false));
+        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, config.name, roomOpenHelper, false, false));
     }
 
     @Override
-    public List<AutoMigration> getAutoMigrations(Map<Class<? extends MigrationSpec>, MigrationSpec> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No automatic migrations are defined, so every version step needs a migration supplied
         // elsewhere.
-        return Arrays.asList(new AutoMigration[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -23,7 +23,7 @@ class CardRepository {
 
     private val historyModul  by lazy{
         // Throws NullPointerException on first access if getInstance returns null.
-        HistoryModul.getInstance(DefaultApplication.mInstance)!!
+        HistoryModul.getInstance(DefaultApplication.instance)!!
     }
 
 
@@ -33,37 +33,37 @@ class CardRepository {
 
 
     fun getCardViewData() : Flow<List<CardHistory>> {
-        return com.pritedex.cardreader.model.remote.HistoryDao().getCardViewData()
+        return historyModul.HistoryDao().getCardViewData()
     }
 
     fun getCardDetailsBySerial(serial : String) : Flow<CardHistory?> {
-        return com.pritedex.cardreader.model.remote.HistoryDao().getCardWithDetails(serial)
+        return historyModul.HistoryDao().getCardWithDetails(serial)
 
     }
 
     suspend fun getAllList() :  List<CardHistory> {
-       return   com.pritedex.cardreader.model.remote.HistoryDao().getAllList()
+       return   historyModul.HistoryDao().getAllList()
     }
 
     suspend fun deleteCard(serial : String) {
         // Removes all rows with this serial. An unknown serial deletes nothing.
-        com.pritedex.cardreader.model.remote.HistoryDao().deleteCardBySerial(serial)
+        historyModul.HistoryDao().deleteCardBySerial(serial)
     }
 
     suspend fun settingNickName(serial: String, nickName: String) {
         // Renames every stored row with this serial, not just one.
-        return com.pritedex.cardreader.model.remote.HistoryDao().updateUserName(serial,nickName)
+        return historyModul.HistoryDao().updateUserName(serial,nickName)
     }
 
     fun selectDistinctCard() : Flow<List<CardHistory>>{
-        return com.pritedex.cardreader.model.remote.HistoryDao().selectDistinctCard()
+        return historyModul.HistoryDao().selectDistinctCard()
     }
     suspend fun historyInsert(cardHistory: CardHistory) {
-        com.pritedex.cardreader.model.remote.HistoryDao().cardHistoryInsert(cardHistory)
+        historyModul.HistoryDao().cardHistoryInsert(cardHistory)
     }
 
     suspend fun cardTypeUpdate(serialHex: String, type: String) {
-        com.pritedex.cardreader.model.remote.HistoryDao().updateCardType(serialHex,type)
+        historyModul.HistoryDao().updateCardType(serialHex,type)
     }
 
     /**
@@ -72,7 +72,7 @@ class CardRepository {
      */
     suspend fun getCardCheck(serial: String) : String{
 
-        return if(com.pritedex.cardreader.model.remote.HistoryDao().getCardCheckCount(serial)>0){
+        return if(historyModul.HistoryDao().getCardCheckCount(serial)>0){
            "Y"
         }else{
             "N"
@@ -80,6 +80,6 @@ class CardRepository {
     }
 
     fun getCardList() : Flow<List<CardHistory>>{
-        return com.pritedex.cardreader.model.remote.HistoryDao().getCardList()
+        return historyModul.HistoryDao().getCardList()
     }
 }

@@ -3,7 +3,13 @@ package com.pritedex.cardreader.model.remote;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pritedex.cardreader.model.bean.CardHistory;
 
@@ -12,15 +18,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import obfuscated.lib.cache.pages.Continuation;
-import obfuscated.lib.cache.pages.CursorUtil;
-import obfuscated.cache.pages.Flow;
-import obfuscated.lib.cache.pages.InsertionAdapter;
-import obfuscated.lib.cache.pages.RoomDbHelper;
-import obfuscated.lib.cache.pages.RoomStatement;
-import obfuscated.lib.cache.pages.SharedSqlStatement;
-import obfuscated.lib.cache.pages.SqlStatement;
-import obfuscated.lib.cache.pages.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for HISTORY_TB. Writes run inside a transaction, one-shot reads free their query when
@@ -29,21 +29,21 @@ import obfuscated.lib.cache.pages.Unit;
 public final class HistoryDao_Impl implements HistoryDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<CardHistory> __insertionAdapterOfCardHistory;
+  private final EntityInsertionAdapter<CardHistory> __insertionAdapterOfCardHistory;
 
   /**
    * One shared statement per write query, built once here and handed out per call through acquire
    * and release.
    */
-  private final SharedSqlStatement __preparedStmtOfDeleteCardBySerial;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCardBySerial;
 
-  private final SharedSqlStatement __preparedStmtOfUpdateCardType;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateCardType;
 
-  private final SharedSqlStatement __preparedStmtOfUpdateUserName;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateUserName;
 
   public HistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCardHistory = new InsertionAdapter<CardHistory>(__db) {
+    this.__insertionAdapterOfCardHistory = new EntityInsertionAdapter<CardHistory>(__db) {
       @Override
       public String createQuery() {
         // The column list fixes the bind positions used in bind(): id is 1, compony 2, and so on
@@ -54,7 +54,7 @@ public final class HistoryDao_Impl implements HistoryDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, CardHistory entity) {
+      public void bind(SupportSQLiteStatement statement, CardHistory entity) {
         // Positions must follow the column list above, so a reordered column needs its index
         // changed here too.
         statement.bindLong(1, entity.getId());
@@ -63,34 +63,32 @@ public final class HistoryDao_Impl implements HistoryDao {
         if (entity.getCompony() == null) {
           statement.bindNull(2);
         } else {
-          // bindString takes the value first and the index second, the reverse of bindLong and
-          // bindNull.
-          statement.bindString(entity.getCompony(), 2);
+          statement.bindString(2, entity.getCompony());
         }
         if (entity.getCardName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(entity.getCardName(), 3);
+          statement.bindString(3, entity.getCardName());
         }
         if (entity.getCardType() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(entity.getCardType(), 4);
+          statement.bindString(4, entity.getCardType());
         }
         if (entity.getSerial() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(entity.getSerial(), 5);
+          statement.bindString(5, entity.getSerial());
         }
         if (entity.getDate() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(entity.getDate(), 6);
+          statement.bindString(6, entity.getDate());
         }
         if (entity.getState() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(entity.getState(), 7);
+          statement.bindString(7, entity.getState());
         }
         // The money columns are written with bindLong but read back with getInt, so stored amounts
         // are expected to fit in an int.
@@ -98,21 +96,21 @@ public final class HistoryDao_Impl implements HistoryDao {
         statement.bindLong(9, entity.getNowMoney());
       }
     };
-    this.__preparedStmtOfDeleteCardBySerial = new SharedSqlStatement(__db) {
+    this.__preparedStmtOfDeleteCardBySerial = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM HISTORY_TB WHERE serial = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCardType = new SharedSqlStatement(__db) {
+    this.__preparedStmtOfUpdateCardType = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE HISTORY_TB SET cardType = ? WHERE serial = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateUserName = new SharedSqlStatement(__db) {
+    this.__preparedStmtOfUpdateUserName = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE HISTORY_TB SET cardName = ? WHERE serial = ?";
@@ -126,7 +124,7 @@ public final class HistoryDao_Impl implements HistoryDao {
       final Continuation<? super Unit> continuation) {
     // The insert runs in its own transaction. setTransactionSuccessful is reached only if insert()
     // returns normally, and endTransaction in the finally block then commits it or rolls it back.
-    return RoomDbHelper.executeSuspend(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -143,17 +141,17 @@ public final class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public Object deleteCardBySerial(final String serial, final Continuation<? super Unit> continuation) {
-    return RoomDbHelper.executeSuspend(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is bound before the transaction opens. The finally block returns it
         // after endTransaction, on success or on failure, so the next call can acquire it again.
-        final SqlStatement _stmt = __preparedStmtOfDeleteCardBySerial.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCardBySerial.acquire();
         int _argIndex = 1;
         if (serial == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(serial, _argIndex);
+          _stmt.bindString(_argIndex, serial);
         }
         __db.beginTransaction();
         try {
@@ -176,9 +174,9 @@ public final class HistoryDao_Impl implements HistoryDao {
     final String _sql = "SELECT * FROM HISTORY_TB ORDER BY date DESC";
     // The statement is released in the finally block of call(), so this callable can run only
     // once.
-    final RoomStatement _statement = RoomStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomDbHelper.executeCancellable(__db, _cancellationSignal, new Callable<List<CardHistory>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CardHistory>>() {
       @Override
       public List<CardHistory> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -259,15 +257,15 @@ public final class HistoryDao_Impl implements HistoryDao {
     // also gives 0, because NULL never equals anything.
     final String _sql = "SELECT COUNT(*) FROM HISTORY_TB WHERE serial = ?";
     // The serial is bound here, on the calling thread, before the query is handed off to run.
-    final RoomStatement _statement = RoomStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serial == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(serial, _argIndex);
+      _statement.bindString(_argIndex, serial);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomDbHelper.executeCancellable(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -297,10 +295,10 @@ public final class HistoryDao_Impl implements HistoryDao {
   public Flow<List<CardHistory>> getCardList() {
     // Newest id first, which is insertion order only while ids keep growing.
     final String _sql = "SELECT * FROM HISTORY_TB ORDER BY id DESC";
-    final RoomStatement _statement = RoomStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only HISTORY_TB is observed. A reader that touches another table must list it here, or
     // changes to that table will not trigger a new emission.
-    return RoomDbHelper.createFlow(__db, new String[]{"HISTORY_TB"}, new Callable<List<CardHistory>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"HISTORY_TB"}, new Callable<List<CardHistory>>() {
       @Override
       public List<CardHistory> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -381,15 +379,15 @@ public final class HistoryDao_Impl implements HistoryDao {
     // With no ORDER BY, LIMIT 1 picks an unspecified row when a serial has several history rows,
     // so renames are expected to reach every row of the serial.
     final String _sql = "SELECT cardName FROM HISTORY_TB WHERE serial = ? LIMIT 1";
-    final RoomStatement _statement = RoomStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serial == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(serial, _argIndex);
+      _statement.bindString(_argIndex, serial);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomDbHelper.executeCancellable(__db, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -423,8 +421,8 @@ public final class HistoryDao_Impl implements HistoryDao {
     // fix which row of the group supplies the other columns. Rows whose serial is NULL form a
     // single group of their own.
     final String _sql = "SELECT * FROM HISTORY_TB GROUP BY serial ORDER BY date DESC";
-    final RoomStatement _statement = RoomStatement.create(_sql, 0);
-    return RoomDbHelper.createFlow(__db, new String[]{"HISTORY_TB"}, new Callable<List<CardHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"HISTORY_TB"}, new Callable<List<CardHistory>>() {
       @Override
       public List<CardHistory> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -503,16 +501,16 @@ public final class HistoryDao_Impl implements HistoryDao {
   public Flow<CardHistory> getCardWithDetails(final String serial) {
     // The newest row by text order of date comes first, and only that row is mapped below.
     final String _sql = "SELECT * FROM HISTORY_TB WHERE serial = ? ORDER BY date DESC";
-    final RoomStatement _statement = RoomStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The serial is bound once, when the Flow is created. Every later emission reuses the same
     // bound value until the Flow is dropped.
     int _argIndex = 1;
     if (serial == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(serial, _argIndex);
+      _statement.bindString(_argIndex, serial);
     }
-    return RoomDbHelper.createFlow(__db, new String[]{"HISTORY_TB"}, new Callable<CardHistory>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"HISTORY_TB"}, new Callable<CardHistory>() {
       @Override
       public CardHistory call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -607,8 +605,8 @@ public final class HistoryDao_Impl implements HistoryDao {
             + "    ) groupedH \n"
             + "    ON h.serial = groupedH.serial AND h.date = groupedH.MaxDate\n"
             + "    ";
-    final RoomStatement _statement = RoomStatement.create(_sql, 0);
-    return RoomDbHelper.createFlow(__db, new String[]{"HISTORY_TB"}, new Callable<List<CardHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"HISTORY_TB"}, new Callable<List<CardHistory>>() {
       @Override
       public List<CardHistory> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -690,15 +688,15 @@ public final class HistoryDao_Impl implements HistoryDao {
   @Override
   public Object updateCardType(final String serial, final String cardType,
       final Continuation<? super Unit> continuation) {
-    return RoomDbHelper.executeSuspend(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdateCardType.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCardType.acquire();
         int _argIndex = 1;
         if (cardType == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(cardType, _argIndex);
+          _stmt.bindString(_argIndex, cardType);
         }
         // Position 1 is the new value and position 2 is the serial, matching the order of "?" in
         // the UPDATE text.
@@ -706,7 +704,7 @@ public final class HistoryDao_Impl implements HistoryDao {
         if (serial == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(serial, _argIndex);
+          _stmt.bindString(_argIndex, serial);
         }
         __db.beginTransaction();
         try {
@@ -728,21 +726,21 @@ public final class HistoryDao_Impl implements HistoryDao {
   @Override
   public Object updateUserName(final String serial, final String name,
       final Continuation<? super Unit> continuation) {
-    return RoomDbHelper.executeSuspend(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdateUserName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserName.acquire();
         int _argIndex = 1;
         if (name == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(name, _argIndex);
+          _stmt.bindString(_argIndex, name);
         }
         _argIndex = 2;
         if (serial == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(serial, _argIndex);
+          _stmt.bindString(_argIndex, serial);
         }
         __db.beginTransaction();
         try {
