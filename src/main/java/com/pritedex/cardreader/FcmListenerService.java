@@ -6,22 +6,24 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
+import java.util.Map;
 
-import obfuscated.cache.pages.ApiCall;
-import obfuscated.cache.pages.ApiCallback;
 import obfuscated.cache.pages.ApiClient;
-import obfuscated.cache.pages.ApiResponse;
 import obfuscated.cache.pages.AlarmScheduler;
 import obfuscated.cache.pages.AppInitializer;
 import obfuscated.cache.pages.DelayedServiceStarter;
 import obfuscated.cache.pages.FcmTokenApi;
 import obfuscated.cache.pages.PrefUtil;
-import obfuscated.cache.pages.RemoteData;
-import obfuscated.cache.pages.RemoteDataMap;
-import obfuscated.cache.pages.RemoteMessage;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FcmListenerService extends FirebaseMessagingService {
     public static final int DEFAULT_CODE = 0;
@@ -50,14 +52,14 @@ public class FcmListenerService extends FirebaseMessagingService {
                 .create(FcmTokenApi.class)
                 .sendDeviceInfo(hashMap)
                 .enqueue(
-                        new ApiCallback<HashMap>() {
+                        new Callback<HashMap>() {
                             @Override
-                            public final void onFailure(ApiCall<HashMap> call, Throwable e) {
+                            public final void onFailure(Call<HashMap> call, Throwable e) {
                                 e.printStackTrace();
                             }
 
                             @Override
-                            public final void onResponse(ApiCall<HashMap> call, ApiResponse<HashMap> response) {
+                            public final void onResponse(Call<HashMap> call, Response<HashMap> response) {
                             }
                         }
                 );
@@ -65,12 +67,13 @@ public class FcmListenerService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        BaseBundle data = message.v;
+        BaseBundle data = message.toIntent().getExtras();
         String from = data.getString("from");
 
-        if (message.w == null) {
+        // getData() builds this same map from the bundle and keeps it, so it is never null here.
+        if (message.getData() == null) {
             // Collect the string extras of the bundle, skipping Firebase's own keys.
-            RemoteDataMap<String, String> map = new RemoteDataMap<>();
+            ArrayMap<String, String> map = new ArrayMap<>();
 
             // Only String values are kept; other types are dropped even under allowed keys.
             for(String key : data.keySet()) {
@@ -84,10 +87,10 @@ public class FcmListenerService extends FirebaseMessagingService {
                 }
             }
 
-            message.w = map;
+            message.getData().putAll(map);
         }
 
-        RemoteData remoteData = message.w;
+        Map<String, String> remoteData = message.getData();
         Log.e(TAG, "data = " + remoteData);
 
         String title = null;

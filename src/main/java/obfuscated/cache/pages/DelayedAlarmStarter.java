@@ -1,0 +1,22 @@
+package obfuscated.cache.pages;
+
+import android.content.Context;
+
+/**
+ * Posted by AlarmWakeupReceiver when a start delay is set: starts FloatingService.
+ */
+public final class DelayedAlarmStarter implements Runnable {
+    private final Context context;
+
+    /**
+     * @param kind which start this is; the only caller passes 1
+     */
+    public DelayedAlarmStarter(int kind, Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        AlarmScheduler.startNow(context.getApplicationContext());
+    }
+}
