@@ -151,8 +151,11 @@ public class ServerPushAlarmTest {
         assertTrue(AlarmScheduler.isScheduled(app));
         Intent started = nextStarted();
         assertEquals(FloatingService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(FloatingService.class, started).create();
+        org.robolectric.android.controller.ServiceController<FloatingService> service =
+                Robolectric.buildService(FloatingService.class, started).create();
         assertTrue(FloatingService.isRunning);
+        service.destroy();
+        assertFalse(FloatingService.isRunning);
     }
 
     @Test
