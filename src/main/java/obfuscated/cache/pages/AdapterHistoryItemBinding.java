@@ -25,10 +25,17 @@ public class AdapterHistoryItemBinding extends AppViewDataBinding {
         nowMoneyText = root.findViewById(R.id.nowMoneyText);
     }
 
+    private CardHistory history;
+
     public void setHistory(CardHistory history) {
+        this.history = history;
         NumberFormat format = NumberFormat.getNumberInstance();
         dateText.setText(history.getDate());
         changeMoneyText.setText(getRoot().getContext().getString(R.string.won, format.format(history.getChangeMoney())));
         nowMoneyText.setText(getRoot().getContext().getString(R.string.won, format.format(history.getNowMoney())));
+    }
+
+    public CardHistory getHistory() {
+        return history;
     }
 }

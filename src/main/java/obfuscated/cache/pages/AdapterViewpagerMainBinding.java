@@ -31,7 +31,10 @@ public class AdapterViewpagerMainBinding extends AppViewDataBinding {
         balanceText = root.findViewById(R.id.balanceText);
     }
 
+    private CardHistory history;
+
     public void setHistory(CardHistory history) {
+        this.history = history;
         componyText.setText(history.getCompony());
         cardTypeText.setText(history.getCardType());
         nickNameText.setText(history.getCardName());
@@ -39,5 +42,9 @@ public class AdapterViewpagerMainBinding extends AppViewDataBinding {
         balanceText.setText(getRoot().getContext().getString(R.string.won, NumberFormat.getNumberInstance().format(history.getNowMoney())));
         nickNameText.setOnClickListener(v -> NicknameDialog.newInstance(history.getSerial())
                 .show(FragmentManager.findFragment(v).getChildFragmentManager(), "myDialogTag"));
+    }
+
+    public CardHistory getHistory() {
+        return history;
     }
 }

@@ -31,7 +31,7 @@ class MainFragment : Fragment(), OnPageChangedListener {
     val historyAdapter by lazy(AdapterFactory)
     private val viewModel: MainViewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
 
-    internal object AdapterFactory : Lambda(0), Function0<HistoryAdapter> {
+    internal object AdapterFactory : kotlin.jvm.internal.Lambda<HistoryAdapter>(0), Function0<HistoryAdapter> {
         override fun invoke(): HistoryAdapter {
             return HistoryAdapter()
         }
@@ -39,7 +39,7 @@ class MainFragment : Fragment(), OnPageChangedListener {
 
     private val tts: TtsManager by lazy { TtsManager(requireContext()) }
 
-    internal object MutableLiveDataFactory : Lambda(0), Function0<MutableLiveData<Any?>> {
+    internal object MutableLiveDataFactory : kotlin.jvm.internal.Lambda<MutableLiveData<Any?>>(0), Function0<MutableLiveData<Any?>> {
         override fun invoke(): MutableLiveData<Any?> {
             return MutableLiveData()
         }
