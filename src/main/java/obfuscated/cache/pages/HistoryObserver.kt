@@ -17,6 +17,8 @@ class HistoryObserver(private val fragment: MainFragment) : Observer<List<CardHi
         fragment.historyAdapter.items = value
         fragment.historyAdapter.notifyDataSetChanged()
         fragment.setEmptyState(pagerAdapter.items.isNotEmpty())
+        // The current page may now hold a newer reading; the stored card (what sharing sends) follows it.
+        pagerAdapter.getItem(fragment.mainBinding.mainViewPager.currentItem)?.let { fragment.onPageChanged(it) }
         // The card just read is shown once its reading is among the cards.
         val index = pagerAdapter.items.indexOfFirst { it.serial == pagerAdapter.cardInfo?.cardSerial }
         if (index >= 0) {
