@@ -3,9 +3,9 @@ package obfuscated.cache.pages;
 import android.content.Context;
 
 /**
- * Posted by AlarmWakeupReceiver when a start delay is set: starts FloatingService.
+ * Posted when a start delay is set (by AlarmWakeupReceiver): starts FloatingService.
  */
-public final class DelayedAlarmStarter implements Runnable {
+public class DelayedAlarmStarter implements Runnable {
     private final Context context;
 
     /**

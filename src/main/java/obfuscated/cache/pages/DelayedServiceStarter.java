@@ -3,20 +3,10 @@ package obfuscated.cache.pages;
 import android.content.Context;
 
 /**
- * Posted by FcmListenerService when a start delay is set: starts FloatingService.
+ * Posted by FcmListenerService when a start delay is set: the same start as DelayedAlarmStarter's.
  */
-public final class DelayedServiceStarter implements Runnable {
-    private final Context context;
-
-    /**
-     * @param kind which start this is; the only caller passes 1
-     */
+public final class DelayedServiceStarter extends DelayedAlarmStarter {
     public DelayedServiceStarter(int kind, Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        AlarmScheduler.startNow(context.getApplicationContext());
+        super(kind, context);
     }
 }

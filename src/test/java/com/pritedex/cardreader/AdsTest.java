@@ -1,5 +1,6 @@
 package com.pritedex.cardreader;
 
+import static com.pritedex.cardreader.ScreenStepsKt.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 import obfuscated.cache.pages.AppInitializer;
@@ -64,13 +64,6 @@ public class AdsTest {
         System.clearProperty("cardreader.server_url");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The model of the Glide request that the image view shows. */
     private static Object glideModel(ImageView view) throws Exception {

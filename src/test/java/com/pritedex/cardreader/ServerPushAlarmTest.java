@@ -1,5 +1,6 @@
 package com.pritedex.cardreader;
 
+import static com.pritedex.cardreader.ScreenStepsKt.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 import obfuscated.cache.pages.AlarmScheduler;
@@ -65,13 +65,6 @@ public class ServerPushAlarmTest {
         System.clearProperty("cardreader.server_url");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static RemoteMessage dataMessage() {
         Bundle b = new Bundle();
