@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import obfuscated.cache.pages.MainViewModel
 import obfuscated.cache.pages.SaveDataCoroutine
+import obfuscated.app.lib.common.ErrorMessageEvent
+import obfuscated.app.lib.common.EventDispatcher
+import obfuscated.app.lib.common.SubscribedMethod
+import org.greenrobot.eventbus.ThreadMode
 import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
@@ -67,6 +71,23 @@ class CardHistoryStoreTest {
         repo.deleteCard("A1")
         assertEquals("N", repo.getCardCheck("A1"))
         assertEquals(setOf("B2", "C3"), repo.getAllList().map { it.serial }.toSet())
+    }
+
+    private val events = mutableListOf<String>()
+
+    fun onError(event: ErrorMessageEvent) { events += event.message }
+
+    @Test
+    fun failedInsertPostsSaveError() = runBlocking {
+        EventDispatcher.getDefault().subscribe(this@CardHistoryStoreTest, SubscribedMethod(CardHistoryStoreTest::class.java.getMethod("onError",
+            ErrorMessageEvent::class.java), ErrorMessageEvent::class.java, ThreadMode.POSTING, 0, false))
+        val vm = MainViewModel()
+        HistoryModul.getInstance(app)!!.openHelper.writableDatabase
+            .execSQL("CREATE TRIGGER no_insert BEFORE INSERT ON HISTORY_TB BEGIN SELECT RAISE(ABORT, 'disk full'); END")
+        SaveDataCoroutine(vm, CardInfo("티머니", "A1", 1000, "2024-05-01 09:00:00", "일반형"),
+            CardHistory(0, "티머니", "", "일반형", "A1", "2024-05-01 09:00:00", "", 1000, 1000))
+        assertEquals(listOf("데이터 저장 에러 1_4"), events)
+        assertEquals("N", vm.getRepository().getCardCheck("A1"))
     }
 
     @Test
