@@ -19,10 +19,15 @@ class HistoryObserver(private val fragment: MainFragment) : Observer<List<CardHi
         fragment.setEmptyState(pagerAdapter.items.isNotEmpty())
         // The current page may now hold a newer reading; the stored card (what sharing sends) follows it.
         pagerAdapter.getItem(fragment.mainBinding.mainViewPager.currentItem)?.let { fragment.onPageChanged(it) }
-        // The card just read is shown once its reading is among the cards.
-        val index = pagerAdapter.items.indexOfFirst { it.serial == pagerAdapter.cardInfo?.cardSerial }
+        // With no card left, sharing sends the app instead.
+        if (pagerAdapter.items.isEmpty()) PrefUtil.sharedPreferences().edit().remove("cardHistory").apply()
+        // The card just read is shown once, when its reading is among the cards; later changes
+        // leave the pager where the user is.
+        val info = pagerAdapter.cardInfo
+        val index = pagerAdapter.items.indexOfFirst { it.serial == info?.cardSerial && it.date == info.date }
         if (index >= 0) {
             fragment.mainBinding.mainViewPager.currentItem = index
+            pagerAdapter.cardInfo = null
         }
     }
 }

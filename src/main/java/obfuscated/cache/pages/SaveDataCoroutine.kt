@@ -38,9 +38,9 @@ suspend fun SaveDataCoroutine(viewModel: MainViewModel, newCard: CardInfo, newCa
                 if (recentHistoryDate == newCardDate && recentHistory.nowMoney == newCard.cardBalance) {
                     Log.e("date same", "date same")
                 } else {
-                    // 다른 기록이면 새 기록을 추가합니다.
+                    // 다른 기록이면 새 기록을 추가합니다. 카드의 별명은 새 기록에도 이어집니다.
                     try {
-                        viewModel.getRepository().historyInsert(newCardHistory)
+                        viewModel.getRepository().historyInsert(newCardHistory.copy(cardName = recentHistory.cardName))
                     } catch (e: Exception) {
                         val message = DefaultApplication.instance.getString(R.string.error_insert1_4)
                         EventDispatcher.getDefault().post(ErrorMessageEvent(message))

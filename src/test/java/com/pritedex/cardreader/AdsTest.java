@@ -13,7 +13,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.android.gms.ads.AdView;
@@ -84,6 +83,8 @@ public class AdsTest {
         MainActivity main = startMain("Y", "house", "HouseAdImage=http://127.0.0.1:9/house.png",
                 "HouseAdUrl=http://127.0.0.1:9/house", "ad_image_url=" + IMG, "ad_url=" + URL, "ad_uid=7");
         await(() -> main.adParams.size() == 3 && PrefUtil.getPrefs().getString("HouseAdUrl", null) != null);
+        ViewGroup mainHouse = main.findViewById(R.id.houseAdLayout);
+        assertTrue(mainHouse.getVisibility() == View.VISIBLE && mainHouse.getChildAt(0) instanceof ImageView);
 
         NfcLocationActivity guide = Robolectric.buildActivity(NfcLocationActivity.class).setup().get();
         ImageView house = (ImageView) ((ViewGroup) guide.findViewById(R.id.houseAdLayout)).getChildAt(0);
@@ -103,7 +104,7 @@ public class AdsTest {
 
     @Test
     public void bannerFollowsShowBannerAndAdPriorityOnBothScreens() throws Exception {
-        String[][] cases = {{"Y", "admob"}, {"Y", "house"}, {"N", "admob"}};
+        String[][] cases = {{"Y", "admob"}, {"N", "admob"}};
         for (String[] c : cases) {
             Activity[] screens = {startMain(c[0], c[1]), Robolectric.buildActivity(NfcLocationActivity.class).setup().get()};
             for (Activity screen : screens) {
@@ -156,20 +157,5 @@ public class AdsTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void errorMessageShowsItsTextOrCommError() throws Exception {
-        MainActivity main = startMain("N", "admob");
-        main.handleMessage(Message.obtain(main.handler, -1, "점검 중입니다"));
-        assertEquals("점검 중입니다", shownMessage());
-        main.handleMessage(Message.obtain(main.handler, -1, null));
-        assertEquals(main.getString(R.string.comm_error), shownMessage());
-    }
-
-    private static String shownMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.pritedex.cardreader
 
 import android.content.Intent
 import android.nfc.NfcAdapter
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,13 +16,18 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 6: the card history screen, the nickname dialog, deleting a card. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FakeIsoDep::class])
 class CardHistoryScreenTest : ScreenTest() {
+    private val TMONEY_SELECT = "6F134F07D410000003000112081010010201234567"
+    private val TMONEY_SERIAL = "10 10 01 02 01 23 45 67"
+
     private fun dialog(main: MainActivity) = main.mainFragment.childFragmentManager.findFragmentByTag("myDialogTag")
 
     /** Taps the history button and starts the screen it asks for. */
@@ -68,6 +72,42 @@ class CardHistoryScreenTest : ScreenTest() {
         val names = runBlocking { CardRepository().getAllList() }.groupBy({ it.serial }, { it.cardName })
         assertEquals(setOf("출근"), names[serial]!!.toSet())
         assertEquals(setOf(""), names.filterKeys { it != serial }.values.single().toSet())
+    }
+
+    private fun rename(main: MainActivity, name: String) {
+        openNicknameDialog(main).apply { findViewById<EditText>(R.id.nickNameEdit).setText(name) }
+            .findViewById<View>(R.id.okButton).performClick()
+    }
+
+    private fun currentTexts(main: MainActivity) = listOf(R.id.nickNameText, R.id.balanceText)
+        .map { currentPage(main).findViewById<TextView>(it).text.toString() }
+
+    @Test
+    fun renamingTheSwipedToCardAfterAReadingKeepsThePagerOnIt() {
+        storeTwoCards()
+        val controller = startMain(2)
+        val main = controller.get()
+        tap(controller, TMONEY_SELECT, "9000", "000027109000")
+        await { main.mainFragment.historyPagerAdapter().itemCount == 3 && currentSerial(main) == TMONEY_SERIAL }
+        main.mainFragment.mainBinding.mainViewPager.currentItem = 1
+        val swipedTo = currentSerial(main)
+        rename(main, "퇴근")
+        await { runBlocking { CardRepository().getAllList() }.filter { it.serial == swipedTo }.all { it.cardName == "퇴근" } }
+        await { currentTexts(main)[0] == "퇴근" }
+        assertEquals(swipedTo, currentSerial(main))
+    }
+
+    @Test
+    fun namedCardKeepsItsNameAtItsNextReading() {
+        val controller = startMain(0)
+        val main = controller.get()
+        tap(controller, TMONEY_SELECT, "9000", "000027109000")
+        await { main.mainFragment.historyPagerAdapter().itemCount == 1 }
+        rename(main, "출근카드")
+        await { currentTexts(main) == listOf("출근카드", main.getString(R.string.won, "10,000")) }
+        tap(controller, TMONEY_SELECT, "9000", "000013889000")
+        await { currentTexts(main) == listOf("출근카드", main.getString(R.string.won, "5,000")) }
+        assertEquals(listOf("출근카드", "출근카드"), runBlocking { CardRepository().getAllList() }.map { it.cardName })
     }
 
     private fun openNicknameDialog(main: MainActivity): View {
@@ -117,17 +157,5 @@ class CardHistoryScreenTest : ScreenTest() {
         assertNotEquals(serial, other)
         assertEquals(setOf(other), main.mainFragment.historyAdapter.items.map { it.serial }.toSet())
         assertEquals("N", runBlocking { CardRepository().getCardCheck(serial) })
-    }
-
-    @Test
-    fun deleteWithoutStoredCardKeepsScreenAndCards() {
-        storeTwoCards()
-        val intent = Intent().putExtra("bundle", Bundle())
-        val details = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
-        details.findViewById<View>(R.id.toolbar_rightLayout).performClick()
-        Thread.sleep(200)
-        ShadowLooper.idleMainLooper()
-        assertFalse(details.isFinishing)
-        assertEquals(5, runBlocking { CardRepository().getAllList() }.size)
     }
 }

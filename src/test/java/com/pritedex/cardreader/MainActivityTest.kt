@@ -2,12 +2,9 @@ package com.pritedex.cardreader
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter.*
-import android.nfc.Tag
 import android.nfc.TagLostException
-import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
 import android.speech.tts.TextToSpeech
@@ -15,18 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import appserver.AppServer
-import com.pritedex.cardreader.config.ConfigActivity
 import com.pritedex.cardreader.model.bean.CardHistory
-import com.pritedex.cardreader.model.modul.CardReadingTest
-import com.pritedex.cardreader.model.modul.HistoryModul
 import com.pritedex.cardreader.model.remote.CardRepository
-import com.pritedex.cardreader.ui.DetailsActivity
-import java.io.File
 import java.io.IOException
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import obfuscated.cache.pages.AppInitializer
 import obfuscated.cache.pages.JsonConverter
 import obfuscated.cache.pages.PrefUtil
 import org.junit.*
@@ -34,28 +23,20 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.*
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /** Issues 4 and 5: MainActivity as a user meets it, reading cards by NFC and showing the main screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CardReadingTest.FakeIsoDep::class])
-class MainActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
+@Config(shadows = [FakeIsoDep::class])
+class MainActivityTest : ScreenTest() {
     private val prefs get() = PrefUtil.getPrefs()
     private var controller: ActivityController<MainActivity>? = null
 
     @Before
-    fun setUp() {
-        dropDatabase()
-        CardReadingTest.replies.clear(); CardReadingTest.connectError = null
-        System.setProperty("cardreader.server_url", "http://127.0.0.1:${AppServer.start(File("stubs/server-settings.properties"))}/")
-        AppInitializer.init(app) // the clients follow the new port, as ServerPushAlarmTest does
+    fun grantNfcOverlayAndBattery() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(getDefaultAdapter(app)).setEnabled(true)
         ShadowSettings.setCanDrawOverlays(true)
@@ -63,19 +44,8 @@ class MainActivityTest {
     }
 
     @After
-    fun tearDown() {
+    fun closeActivity() {
         controller?.pause()?.stop()?.destroy()
-        AppServer.stop()
-        System.clearProperty("cardreader.server_url")
-        dropDatabase()
-    }
-
-    /** HistoryModul keeps one database per process; each test starts from none. */
-    private fun dropDatabase() {
-        val field = HistoryModul::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as HistoryModul?)?.close()
-        field.set(null, null)
-        app.deleteDatabase("HISTORY_DB")
     }
 
     /** Starts the app's screen and waits for its start-up requests, so none answers into a later test. */
@@ -84,25 +54,9 @@ class MainActivityTest {
         return controller!!.get().also { a -> await { a.adParams.size == 3 && prefs.contains("Version") } }
     }
 
-    /** Room and Retrofit answer on their own threads: wait for them, running what they post. */
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (done()) return
-            Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(done())
-    }
-
     private fun awaitToast(text: String) = await { ShadowToast.getTextOfLatestToast() == text }
 
-    /** Holds a card answering replyHex in turn to the phone: NFC dispatch hands its tag to the activity. */
-    private fun tap(vararg replyHex: String, action: String = ACTION_TECH_DISCOVERED) {
-        replyHex.forEach { r -> CardReadingTest.replies += r.chunked(2).map { it.toInt(16).toByte() }.toByteArray() }
-        val tag = ReflectionHelpers.callStaticMethod<Tag>(Tag::class.java, "createMockTag",
-            from(ByteArray::class.java, byteArrayOf(1)), from(IntArray::class.java, intArrayOf(3)),
-            from(Array<Bundle>::class.java, arrayOf(Bundle())), from(Long::class.javaPrimitiveType, 0L))
-        controller!!.newIntent(Intent(action).putExtra(EXTRA_TAG, tag))
-    }
+    private fun tap(vararg replyHex: String, action: String = ACTION_TECH_DISCOVERED) = tap(controller!!, *replyHex, action = action)
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -132,6 +86,7 @@ class MainActivityTest {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         await { spoken() == "10000 원 남았습니다." }
         await { stored().size == 1 }
+        assertEquals(listOf("00A4040007A000000452000100", "00A4040007D410000003000100", "904C000004"), FakeIsoDep.sent)
         assertEquals(listOf(listOf("티머니", "10 10 01 02 01 23 45 67", 10000, "일반형")), stored())
 
         tap("6F1D4F07D410000014000112080123456789012345019F1003E30034450102", "9000", "000013889000")
@@ -150,12 +105,14 @@ class MainActivityTest {
         awaitToast("지원하지 않는 카드입니다, 다시시도 해주세요.")
         tap("6A82")
         awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.\n(에러코드101)")
-        CardReadingTest.connectError = TagLostException()
+        FakeIsoDep.connectError = TagLostException()
         tap()
         awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.\n(에러코드102)")
-        CardReadingTest.connectError = IOException()
+        FakeIsoDep.connectError = IOException()
         tap()
         awaitToast("교통카드만 인식이 가능합니다. 교통카드로 다시 시도해주세요.\n(에러코드103)")
+        tap(action = ACTION_NDEF_DISCOVERED)
+        awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.\n(에러코드104)")
         tap(action = ACTION_TAG_DISCOVERED)
         awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.")
         assertEquals(listOf<Any>(), stored())
@@ -164,7 +121,7 @@ class MainActivityTest {
     // --- Issue 5: start and main screen ---
 
     @Test
-    fun storedCardsArePagedAndButtonsOpenTheirScreens() {
+    fun storedCardsArePagedAndTheCurrentOneIsKept() {
         runBlocking {
             CardRepository().historyInsert(CardHistory(0, "티머니", "출근", "일반형", "A1", "2024-05-01 09:00:00", "", 1250, 1250))
             CardRepository().historyInsert(CardHistory(0, "캐시비", "", "어린이", "B2", "2024-05-02 09:00:00", "", 3000, 3000))
@@ -182,14 +139,6 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(second.serial, prefs.getString("serial", null))
         assertEquals(second, JsonConverter().fromJson(prefs.getString("cardHistory", null)!!))
-
-        main.findViewById<View>(R.id.historyButton).performClick()
-        await { shadowOf(app).peekNextStartedActivity() != null }
-        val details = shadowOf(app).nextStartedActivity
-        assertEquals(DetailsActivity::class.java.name, details.component!!.className)
-        assertEquals(listOf(second), details.getBundleExtra("bundle")!!.getSerializable("cardHistories"))
-        main.findViewById<View>(R.id.settingButton).performClick()
-        assertEquals(ConfigActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

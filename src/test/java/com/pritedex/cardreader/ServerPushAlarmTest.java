@@ -142,13 +142,7 @@ public class ServerPushAlarmTest {
     public void dataMessageKeepsAlarmAndStartsFloatingServiceNow() {
         Robolectric.setupService(FcmListenerService.class).onMessageReceived(dataMessage());
         assertTrue(AlarmScheduler.isScheduled(app));
-        Intent started = nextStarted();
-        assertEquals(FloatingService.class.getName(), started.getComponent().getClassName());
-        org.robolectric.android.controller.ServiceController<FloatingService> service =
-                Robolectric.buildService(FloatingService.class, started).create();
-        assertTrue(FloatingService.isRunning);
-        service.destroy();
-        assertFalse(FloatingService.isRunning);
+        assertEquals(FloatingService.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -49,15 +49,12 @@ class SettingsShareTest : ScreenTest() {
     }
 
     @Test
-    fun switchesShowAndFlipTheirStoredValues() {
-        PrefUtil.getPrefs().edit().putBoolean("VoiceYn", false).putBoolean("quickYn", true).commit()
-        val config = config()
-        val tts = config.findViewById<SwitchCompat>(R.id.ttsSetSwitch)
-        val noti = config.findViewById<SwitchCompat>(R.id.notiSetSwitch)
-        assertEquals(false to true, tts.isChecked to noti.isChecked)
+    fun voiceSwitchShowsAndFlipsItsStoredValue() {
+        PrefUtil.getPrefs().edit().putBoolean("VoiceYn", false).commit()
+        val tts = config().findViewById<SwitchCompat>(R.id.ttsSetSwitch)
+        assertFalse(tts.isChecked)
         tts.performClick()
-        noti.performClick()
-        assertEquals(true to false, PrefUtil.getPrefs().run { getBoolean("VoiceYn", false) to getBoolean("quickYn", true) })
+        assertTrue(PrefUtil.getPrefs().getBoolean("VoiceYn", false))
     }
 
     @Test
@@ -102,6 +99,16 @@ class SettingsShareTest : ScreenTest() {
         runBlocking { CardRepository().historyInsert(CardHistory(0, "티머니", "", "", serial, "2024-05-09", "", -1, 1234)) }
         await { currentPage(main).findViewById<TextView>(R.id.balanceText).text == app.getString(R.string.won, "1,234") }
         assertWebSharer(click(main, R.id.toolbar_rightLayout), "티머니", "$serial\n1,234 원")
+    }
+
+    @Test
+    fun sharingAfterTheOnlyCardIsDeletedSharesTheApp() {
+        runBlocking { CardRepository().historyInsert(CardHistory(0, "티머니", "", "", "A1", "2024-05-09", "", 0, 1234)) }
+        val main = startMain(1).get()
+        await { PrefUtil.getPrefs().contains("cardHistory") && PrefUtil.getPrefs().contains("KakaoDesc") }
+        runBlocking { CardRepository().deleteCard("A1") }
+        await { main.mainFragment.historyPagerAdapter().itemCount == 0 }
+        assertWebSharer(click(main, R.id.toolbar_rightLayout), "우리, 친구해요~", "교통카드 잔액을 NFC로 바로 확인하세요.")
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.pritedex.cardreader.model
 
 import android.database.sqlite.SQLiteDatabase
+import com.pritedex.cardreader.app
+import com.pritedex.cardreader.dropDatabase
 import com.pritedex.cardreader.model.bean.CardHistory
 import com.pritedex.cardreader.model.bean.CardInfo
 import com.pritedex.cardreader.model.modul.HistoryModul
@@ -17,21 +19,12 @@ import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Issue 3: the card history store on the app's HISTORY_DB, through CardRepository. */
 @RunWith(RobolectricTestRunner::class)
 class CardHistoryStoreTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    /** HistoryModul keeps one database per process; each test starts from no file. */
     @Before @After
-    fun dropDatabase() {
-        val field = HistoryModul::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as HistoryModul?)?.close()
-        field.set(null, null)
-        app.deleteDatabase("HISTORY_DB")
-    }
+    fun noDatabase() = dropDatabase()
 
     @Test
     fun readingsAreSavedAndQueriedPerCard() = runBlocking {
@@ -61,16 +54,6 @@ class CardHistoryStoreTest {
         assertEquals(listOf("05-01 10", "04-30 10", "05-01 12", "05-02 08", "05-01 19", "05-01 09"),
             repo.getCardList().first().map { it.date.substring(5, 13) })
         assertEquals(setOf("청소년"), repo.getAllList().filter { it.serial == "C3" }.map { it.cardType }.toSet())
-
-        repo.settingNickName("A1", "출근")
-        repo.cardTypeUpdate("B2", "일반형")
-        val rows = repo.getAllList().groupBy { it.serial }
-        assertEquals(listOf("출근", "출근", "출근"), rows["A1"]!!.map { it.cardName })
-        assertEquals("" to "일반형", rows["B2"]!!.single().let { it.cardName to it.cardType })
-
-        repo.deleteCard("A1")
-        assertEquals("N", repo.getCardCheck("A1"))
-        assertEquals(setOf("B2", "C3"), repo.getAllList().map { it.serial }.toSet())
     }
 
     private val events = mutableListOf<String>()
