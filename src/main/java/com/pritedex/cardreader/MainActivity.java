@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity {
         if (hasMainLooper) {
             boolean androidComponentsAvailable = false;
             try {
-                // Reading the field loads AndroidComponentsImpl; the guard keeps the handler below compilable
+                // The class literal needs AndroidComponentsImpl; the guard keeps the handler below compilable
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }

@@ -9,11 +9,9 @@ import obfuscated.app.lib.common.AdDialogHelper;
  * Closes the ad dialog and stays in the app.
  */
 public final class AdCancelClickListener implements View.OnClickListener {
-    private final AdDialogHelper.OnAdClickListener listener;
     private final Dialog dialog;
 
     public AdCancelClickListener(AdDialogHelper.OnAdClickListener listener, Dialog dialog) {
-        this.listener = listener;
         this.dialog = dialog;
     }
 

@@ -12,18 +12,14 @@ import obfuscated.app.lib.common.AdDialogHelper;
  * Confirms leaving: the shown ad's fields are spent, the dialog closes and so does the activity.
  */
 public final class AdOkClickListener implements View.OnClickListener {
-    private final AdDialogHelper.OnAdClickListener listener;
     private final Map<String, String> adParams;
     private final Dialog dialog;
     private final Activity activity;
-    private final String url;
 
     public AdOkClickListener(AdDialogHelper.OnAdClickListener listener, Map<String, String> adParams, Dialog dialog, Activity activity, String url) {
-        this.listener = listener;
         this.adParams = adParams;
         this.dialog = dialog;
         this.activity = activity;
-        this.url = url;
     }
 
     @Override

@@ -20,9 +20,6 @@ public class BaseActivity extends FragmentActivity {
     public void handleMessage(Message msg) {
     }
 
-    /**
-     * Hides the loading indicator that a server request left showing.
-     */
     public void hideLoading() {
     }
 }

@@ -22,8 +22,7 @@ class InputStreamSource(
 
             // okio keeps Segment and Buffer.writableSegment internal, so this reads through a plain array
             val tail = ByteArray(8192)
-            // It fills at most the tail segment's free space, so one call can return fewer bytes
-            // than requested.
+            // It reads at most one array's worth, so one call can return fewer bytes than requested.
             val maxToCopy = minOf(byteCount, tail.size.toLong()).toInt()
 
             val bytesRead: Int = input.read(tail, 0, maxToCopy)
@@ -32,7 +31,6 @@ class InputStreamSource(
                 return -1L
             }
 
-            // The segment limit and the buffer size must grow together by the same count.
             sink.write(tail, 0, bytesRead)
             return bytesRead.toLong()
         } catch (e: AssertionError) {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The app's event bus (EventBus's EventBus, reduced to what the app uses): handlers registered
  * with subscribe receive every posted event that is an instance of their event type, in order of
  * priority. MAIN handlers run on the main thread (at once when posted there, else through the
- * main Looper), MAIN_ORDERED ones always through the main Looper, all others in the posting thread.
+ * main Looper), all others in the posting thread.
  */
 public final class EventDispatcher {
     private static final String TAG = "EventDispatcher";
@@ -54,7 +54,7 @@ public final class EventDispatcher {
                 continue;
             }
             ThreadMode mode = subscription.method.threadMode;
-            if ((mode == ThreadMode.MAIN && !onMainThread) || mode == ThreadMode.MAIN_ORDERED) {
+            if (mode == ThreadMode.MAIN && !onMainThread) {
                 new Handler(Looper.getMainLooper()).post(() -> invoke(subscription, event));
             } else {
                 invoke(subscription, event);
