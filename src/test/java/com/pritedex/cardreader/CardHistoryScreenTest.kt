@@ -64,10 +64,8 @@ class CardHistoryScreenTest : ScreenTest() {
         storeTwoCards()
         val main = startMain(2).get()
         val serial = currentSerial(main)
-        val dialog = openNicknameDialog(main)
-        dialog.findViewById<EditText>(R.id.nickNameEdit).setText("출근")
-        dialog.findViewById<View>(R.id.okButton).performClick()
-        await { currentPage(main).findViewById<TextView>(R.id.nickNameText).text.toString() == "출근" }
+        rename(main, "출근")
+        await { currentTexts(main)[0] == "출근" }
         assertNull(dialog(main))
         val names = runBlocking { CardRepository().getAllList() }.groupBy({ it.serial }, { it.cardName })
         assertEquals(setOf("출근"), names[serial]!!.toSet())
