@@ -9,9 +9,9 @@ class ByteArrayBody(
         private val offset: Int,
         private val byteCount: Int
 ) : AbstractContentBody() {
-    override fun contentLength(): Long = offset.toLong()
+    override fun contentLength(): Long = byteCount.toLong()
 
     override fun writeTo(sink: DataSink) {
-        sink.write(content, byteCount, offset)
+        sink.write(content, offset, byteCount)
     }
 }

@@ -37,7 +37,11 @@ class MainFragment : Fragment(), OnPageChangedListener {
         }
     }
 
-    private val tts: TtsManager by lazy { TtsManager(requireContext()) }
+    /**
+     * A new engine per view, since onDestroyView shuts the last one down.
+     */
+    private lateinit var tts: TtsManager
+    private val speechRetryHandler = Handler(Looper.getMainLooper())
 
     internal object MutableLiveDataFactory : kotlin.jvm.internal.Lambda<MutableLiveData<Any?>>(0), Function0<MutableLiveData<Any?>> {
         override fun invoke(): MutableLiveData<Any?> {
@@ -59,12 +63,13 @@ class MainFragment : Fragment(), OnPageChangedListener {
             return
         }
         // Speech engine not ready yet, try again shortly
-        Handler(Looper.getMainLooper()).postDelayed({ speakMessage(str) }, 100)
+        speechRetryHandler.postDelayed({ speakMessage(str) }, 100)
     }
 
     lateinit var mainBinding: FragmentMainBinding
 
     override fun onDestroyView() {
+        speechRetryHandler.removeCallbacksAndMessages(null)
         tts.destroy()
         super.onDestroyView()
     }
@@ -129,6 +134,7 @@ class MainFragment : Fragment(), OnPageChangedListener {
             container,
             false
         )
+        tts = TtsManager(requireContext())
         mainBinding.viewModel = mainViewModel()
         mainBinding.lifecycleOwner = this
         mainBinding.historyRecyclerView.adapter = historyAdapter

@@ -25,16 +25,16 @@ public final class ValueHolder implements FileSource, BundleConsumer, ResultLoad
     }
 
     /**
-     * Requires the value to be a Map. The check and put share one lock, so concurrent callers with
-     * the same key get the same AtomicReference. The final get runs outside the lock.
+     * Requires the value to be a Map. The check, put and get share one lock, so concurrent callers
+     * with the same key get the same AtomicReference.
      */
     public final AtomicReference getOrCreateRef(String str) {
         synchronized (this) {
             if (!((Map) this.value).containsKey(str)) {
                 ((Map) this.value).put(str, new AtomicReference());
             }
+            return (AtomicReference) ((Map) this.value).get(str);
         }
-        return (AtomicReference) ((Map) this.value).get(str);
     }
 
     @Override

@@ -96,15 +96,22 @@ class MainActivityTest : ScreenTest() {
         val pager = main.findViewById<ViewPager2>(R.id.mainViewPager)
         assertEquals("01 23 45 67 89 01 23 45", main.mainFragment.historyPagerAdapter().getItem(pager.currentItem)!!.serial)
         assertEquals(listOf("캐시비", "01 23 45 67 89 01 23 45", 5000, "어린이"), stored().single { it[0] == "캐시비" })
+
+        // A six-byte AID (4F 06) names a Hanpay card.
+        tap("6F134F06A0000002280112081111222233334444", "9000", "000007D09000")
+        await { pagerTexts(main).containsAll(listOf("한페이", "2,000 원", "11 11 22 22 33 33 44 44")) }
     }
 
     @Test
     fun failedReadsShowTheirToastsAndStoreNothing() {
         start()
+        tap("6A82")
+        awaitToast("지원하지 않는 카드입니다, 다시시도 해주세요.")
+        // The card is taken away before its balance is read.
+        tap("6F134F07D410000003000112081010010201234567")
+        awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.\n(에러코드101)")
         tap("6F134F07A000000003101012080000000000000001")
         awaitToast("지원하지 않는 카드입니다, 다시시도 해주세요.")
-        tap("6A82")
-        awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.\n(에러코드101)")
         FakeIsoDep.connectError = TagLostException()
         tap()
         awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.\n(에러코드102)")
@@ -116,6 +123,19 @@ class MainActivityTest : ScreenTest() {
         tap(action = ACTION_TAG_DISCOVERED)
         awaitToast("카드 인식에 실패하였습니다, 다시시도 해주세요.")
         assertEquals(listOf<Any>(), stored())
+    }
+
+    @Test
+    fun balanceIsSpokenAfterTheMainViewIsRecreated() {
+        val main = start()
+        main.supportFragmentManager.beginTransaction().detach(main.mainFragment).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(main.mainFragment).commitNow()
+        tap("6F134F07D410000003000112081010010201234567", "9000", "000027109000")
+        await { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        await { spoken() == "10000 원 남았습니다." }
+        assertFalse(shadowOf(tts).isShutdown)
     }
 
     // --- Issue 5: start and main screen ---

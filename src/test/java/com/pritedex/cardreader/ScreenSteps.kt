@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED
 import android.nfc.NfcAdapter.EXTRA_TAG
 import android.nfc.Tag
+import android.nfc.TagLostException
 import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.view.View
@@ -96,12 +97,12 @@ fun currentPage(main: MainActivity): View {
 fun currentSerial(main: MainActivity) =
     main.mainFragment.historyPagerAdapter().getItem(main.mainFragment.mainBinding.mainViewPager.currentItem)!!.serial
 
-/** Every IsoDep of the tag answers from one queue, since CardLoad gets a new one per step. */
+/** Every IsoDep of the tag answers from one queue, since CardLoad gets a new one per step; past its end the tag is gone. */
 @Implements(IsoDep::class)
 class FakeIsoDep : ShadowIsoDep() {
     @Implementation override fun connect() { connectError?.let { throw it } }
     @Implementation public override fun transceive(data: ByteArray): ByteArray =
-        replies.removeFirst().also { sent += data.joinToString("") { "%02X".format(it) } }
+        (replies.removeFirstOrNull() ?: throw TagLostException()).also { sent += data.joinToString("") { "%02X".format(it) } }
 
     companion object {
         val replies = ArrayDeque<ByteArray>()

@@ -41,11 +41,14 @@ class SettingsShareTest : ScreenTest() {
         val started = click(main.get(), R.id.settingButton)!!
         assertEquals(ConfigActivity::class.java.name, started.component!!.className)
         val config = Robolectric.buildActivity(ConfigActivity::class.java, started).setup().get()
-        assertTrue(config.notiSwitch.isChecked)
-        config.notiSwitch.performClick()
-        assertFalse(PrefUtil.getPrefs().getBoolean("quickYn", true))
+        // The floating service is stopped, so the notice is stored and shown as off.
+        assertFalse(config.notiSwitch.isChecked)
         main.pause().resume()
         assertEquals(View.GONE, main.get().noticeLayout.visibility)
+        config.notiSwitch.performClick()
+        assertTrue(PrefUtil.getPrefs().getBoolean("quickYn", false))
+        main.pause().resume()
+        assertEquals(View.VISIBLE, main.get().noticeLayout.visibility)
     }
 
     @Test

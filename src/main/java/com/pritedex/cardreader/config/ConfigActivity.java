@@ -66,11 +66,11 @@ public class ConfigActivity extends BaseActivity {
         SharedPreferences sf = PrefUtil.getPrefs();
 
         // Notifications can't stay enabled while the floating service isn't running
-        if (sf.getBoolean("NotiYn",true) && !FloatingService.isRunning) {
-            // "NotiYn" defaults to true when it has never been written, so a first visit with the
+        if (sf.getBoolean("quickYn",true) && !FloatingService.isRunning) {
+            // "quickYn" defaults to true when it has never been written, so a first visit with the
             // service stopped stores false.
             SharedPreferences.Editor editor = PrefUtil.getPrefs().edit();
-            editor.putBoolean("NotiYn", false);
+            editor.putBoolean("quickYn", false);
             editor.apply();
         }
 

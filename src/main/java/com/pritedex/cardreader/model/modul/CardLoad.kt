@@ -38,8 +38,8 @@ class CardLoad {
     }
 
     /**
-     * Scans the hex reply for tag 4F with a length byte of 07 or 08, so the AID is 7 or 8 bytes,
-     * and picks the balance command from that AID.
+     * Scans the hex reply for tag 4F with a length byte of 07, 08 or 06, so the AID is 7, 8 or 6
+     * bytes, and picks the balance command from that AID.
      */
     private suspend fun setCardInfo(receiveString : String, intent: Intent) {
         var startIndex = -1
@@ -47,8 +47,9 @@ class CardLoad {
         var aidCheckString = ""
         var cardNumberString = ""
         startIndex = receiveString.indexOf("4F07")
-        // Both are searched up front; when both occur, the 07 form wins.
+        // All are searched up front; when several occur, the 07 form wins, then 08.
         val startIndex2 = receiveString.indexOf("4F08")
+        val startIndex3 = receiveString.indexOf("4F06")
 
         if (startIndex != -1) { // "4F07" was found
             startIndex += 4 // Skip "4F07"
@@ -56,13 +57,17 @@ class CardLoad {
         } else if (startIndex2 != -1) {
             startIndex = startIndex2 + 4 // Skip "4F08"
             endIndex = startIndex + 16
+        } else if (startIndex3 != -1) {
+            startIndex = startIndex3 + 4 // Skip "4F06"
+            endIndex = startIndex + 12
         } else {
             val context = DefaultApplication.instance
             val errorMessage = context.getString(R.string.error_cardcheck1_5)
             EventDispatcher.getDefault().post(ErrorMessageEvent(errorMessage))
+            return
         }
         if (startIndex != -1) {
-            aidCheckString = receiveString.substring(startIndex, endIndex) // 14 or 16 characters after "4F07" or "4F08"
+            aidCheckString = receiveString.substring(startIndex, endIndex) // 14, 16 or 12 characters after "4F07", "4F08" or "4F06"
         }
 
         // The Hi-pass AID carries its number after 1308, all others after 1208. Eight bytes give
@@ -162,7 +167,7 @@ class CardLoad {
 
     /**
      * Does nothing unless the intent is ACTION_TECH_DISCOVERED. Any failure is printed and
-     * swallowed, so nothing is emitted and no error event follows.
+     * rethrown, so nothing is emitted and getCardInfo reports it.
      */
     @SuppressLint("SuspiciousIndentation")
     suspend fun setCardBalance(selectBalance: ByteArray, cardType: String, cardNumber: String, intent: Intent, resultStr : String, aidCheckString :String) {
@@ -202,13 +207,14 @@ class CardLoad {
             }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
 
     /**
-     * Errors: 1_4 wrong action, 1_2 tag lost, 1_3 other connect or close failure, 1_1 select or
-     * parse failure. Close is attempted whenever connect succeeded.
+     * Errors: 1_4 wrong action, 1_2 tag lost, 1_3 other connect or close failure, 1_1 select,
+     * balance read or parse failure. Close is attempted whenever connect succeeded.
      */
     suspend fun getCardInfo(intent: Intent) {
         if (intent.action != NfcAdapter.ACTION_TECH_DISCOVERED) {

@@ -17,43 +17,43 @@ interface HistoryDao {
     suspend fun cardHistoryInsert(history: CardHistory)
 
 
-    @Query("UPDATE CardHistory SET userName = :userName WHERE serial = :serial")
+    @Query("UPDATE HISTORY_TB SET cardName = :userName WHERE serial = :serial")
     suspend fun updateUserName(serial: String, userName: String)
 
-    @Query("SELECT userName FROM CardHistory WHERE serial = :serial limit 1")
+    @Query("SELECT cardName FROM HISTORY_TB WHERE serial = :serial LIMIT 1")
     suspend fun getCardNickname(serial: String): String?
 
 
-    @Query("DELETE FROM CardHistory WHERE serial = :serial")
+    @Query("DELETE FROM HISTORY_TB WHERE serial = :serial")
     suspend fun deleteCardBySerial(serial: String)
 
-    @Query("SELECT * FROM CardHistory ORDER BY itemIdx")
+    @Query("SELECT * FROM HISTORY_TB GROUP BY serial ORDER BY date DESC")
     fun getCardViewData(): Flow<List<CardHistory>>
 
     /**
-     * Emits null while no row matches. If several match, only the first is delivered.
+     * Emits null while no row matches. If several match, only the newest is delivered.
      */
-    @Query("SELECT serial, count, userName,serialList,balanceList,idxList,objIdList,objNaList,cardType,itemIdx FROM CardHistory WHERE serial = :serial ")
+    @Query("SELECT * FROM HISTORY_TB WHERE serial = :serial ORDER BY date DESC")
     fun getCardWithDetails(serial: String): Flow<CardHistory?>
 
     /**
-     * One row per serial. SQLite takes the other columns from an arbitrary row of each group.
+     * The newest row of each serial, by date.
      */
-    @Query("SELECT serial, count,userName,serialList,balanceList,idxList,objIdList,objNaList,cardType,itemIdx FROM CardHistory GROUP BY serial")
+    @Query("SELECT h.* FROM HISTORY_TB h JOIN (SELECT serial, MAX(date) AS MaxDate FROM HISTORY_TB GROUP BY serial) groupedH ON h.serial = groupedH.serial AND h.date = groupedH.MaxDate")
     fun selectDistinctCard(): Flow<List<CardHistory>>
 
-    @Query("SELECT serial, userName, serialList, balanceList, idxList, objIdList, objNaList, cardType, itemIdx, count FROM CardHistory")
+    @Query("SELECT * FROM HISTORY_TB ORDER BY date DESC")
     suspend fun getAllList(): List<CardHistory>
 
-    @Query(value = "UPDATE CardHistory SET cardType = :cardType WHERE serial = :serial")
+    @Query(value = "UPDATE HISTORY_TB SET cardType = :cardType WHERE serial = :serial")
     suspend fun updateCardType(serial: String,  cardType: String)
 
     /**
      * Yields 0, never null, when the serial is absent.
      */
-    @Query("SELECT COUNT(*) AS count FROM CardHistory WHERE serial = :serial")
+    @Query("SELECT COUNT(*) FROM HISTORY_TB WHERE serial = :serial")
     suspend fun getCardCheckCount(serial: String): Int
 
-    @Query("SELECT * FROM CardHistory")
+    @Query("SELECT * FROM HISTORY_TB ORDER BY id DESC")
     fun getCardList():Flow<List<CardHistory>>
 }
