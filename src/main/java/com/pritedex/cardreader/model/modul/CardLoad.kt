@@ -213,8 +213,8 @@ class CardLoad {
     }
 
     /**
-     * Errors: 1_4 wrong action, 1_2 tag lost, 1_3 other connect or close failure, 1_1 select,
-     * balance read or parse failure. Close is attempted whenever connect succeeded.
+     * Errors: 1_4 wrong action, 1_2 tag lost at connect or close, 1_3 other connect or close
+     * failure, 1_1 select, balance read or parse failure. Close is attempted whenever connect succeeded.
      */
     suspend fun getCardInfo(intent: Intent) {
         if (intent.action != NfcAdapter.ACTION_TECH_DISCOVERED) {
