@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.nfc.NfcAdapter;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.MifareClassic;
@@ -36,6 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
+import com.bumptech.glide.Glide;
 import com.pritedex.cardreader.ui.DetailsActivity;
 
 import java.io.Serializable;
@@ -63,7 +63,6 @@ import obfuscated.cache.pages.FcmTokenApi;
 import obfuscated.cache.pages.MainFragment;
 import obfuscated.app.lib.common.FragmentTransactionRecord;
 import obfuscated.cache.pages.MainViewModel;
-import obfuscated.app.lib.common.GlideRequestBuilder;
 import obfuscated.app.lib.common.DismissibleDialogFragment;
 import obfuscated.cache.pages.AdBannerController;
 import obfuscated.cache.pages.AppInitializer;
@@ -82,7 +81,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import obfuscated.app.lib.common.SubscriberSetupException;
 import androidx.fragment.app.FragmentManager;
 import obfuscated.app.lib.common.EventDispatcher;
-import obfuscated.app.lib.common.GlideRequestManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
@@ -256,11 +254,9 @@ public class MainActivity extends BaseActivity {
 
         // API 30 and above get a different guide image from older versions.
         if(Build.VERSION.SDK_INT>=30) {
-            GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
-            new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadResource(R.drawable.autho11).into(overlay);
+            Glide.with(this).load(R.drawable.autho11).into(overlay);
         } else {
-            GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
-            new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadResource(R.drawable.autho10).into(overlay);
+            Glide.with(this).load(R.drawable.autho10).into(overlay);
         }
 
         // When permission is not yet granted, the layout keeps its XML visibility and
@@ -475,8 +471,7 @@ public class MainActivity extends BaseActivity {
             if (!nfcAdapter.isEnabled()) {
                 mainFragment.setNfcEnabled(false);
                 tutorialLayout.setVisibility(View.VISIBLE);
-                GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
-                new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadResource(R.drawable.tutorial).into(tutorialImage);
+                Glide.with(this).load(R.drawable.tutorial).into(tutorialImage);
             }else{
                 mainFragment.setNfcEnabled(true);
                 tutorialLayout.setVisibility(View.GONE);
@@ -574,8 +569,7 @@ public class MainActivity extends BaseActivity {
             ad_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             ImageView imageView = ad_dialog.findViewById(R.id.ad_image);
-            GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(this);
-            new GlideRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).loadUrl(adParams.get("ad_image_url")).into(imageView);
+            Glide.with(this).load(adParams.get("ad_image_url")).into(imageView);
 
             String url = adParams.get("ad_url");
             imageView.setOnClickListener(new AdImageClickListener(ad_dialog, this, url));
