@@ -32,8 +32,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.bumptech.glide.Glide;
 import com.pritedex.cardreader.ui.DetailsActivity;
@@ -46,6 +48,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import obfuscated.cache.pages.AdImageClickListener;
 import obfuscated.cache.pages.BaseActivity;
 import obfuscated.cache.pages.ActivityLauncher;
@@ -53,17 +59,13 @@ import obfuscated.cache.pages.AdCancelClickListener;
 import obfuscated.cache.pages.AdOkClickListener;
 import obfuscated.app.lib.common.EventHandler;
 import obfuscated.app.lib.common.AdDialogHelper;
-import obfuscated.app.lib.common.ViewModelScopes;
-import obfuscated.app.lib.common.CoroutineLauncher;
 import obfuscated.app.lib.common.SubscribedMethod;
 import obfuscated.cache.pages.AlarmScheduler;
 import obfuscated.cache.pages.PrefUtil;
 import obfuscated.app.lib.common.SubscriberMethodLookup;
 import obfuscated.cache.pages.FcmTokenApi;
 import obfuscated.cache.pages.MainFragment;
-import obfuscated.app.lib.common.FragmentTransactionRecord;
 import obfuscated.cache.pages.MainViewModel;
-import obfuscated.app.lib.common.DismissibleDialogFragment;
 import obfuscated.cache.pages.AdBannerController;
 import obfuscated.cache.pages.AppInitializer;
 import obfuscated.cache.pages.TutorialClickListener;
@@ -74,12 +76,12 @@ import obfuscated.cache.pages.OverlayPermissionClickListener;
 import obfuscated.cache.pages.ApiClient;
 import obfuscated.cache.pages.BatteryPermissionCallback;
 import obfuscated.cache.pages.CardReaderSubscriber;
-import obfuscated.app.lib.common.StringUtil;
 import obfuscated.cache.pages.CardRegistrationCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import obfuscated.app.lib.common.SubscriberSetupException;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import obfuscated.app.lib.common.EventDispatcher;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -103,7 +105,7 @@ public class MainActivity extends BaseActivity {
         this.techLists = new String[][]{{IsoDep.class.getName()}, {MifareClassic.class.getName()}, {MifareUltralight.class.getName()}, {NfcA.class.getName()}, {NfcF.class.getName()}, {NfcV.class.getName()}};
     }
 
-    public FragmentTransactionRecord fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public TextView noticeText;
     public ImageView tutorialImage;
     public ConstraintLayout tutorialLayout, noticeLayout, toolbarRightLayout;
@@ -137,10 +139,10 @@ public class MainActivity extends BaseActivity {
         ApiClient.client.create(FcmTokenApi.class).requestByPackage(getPackageName()).enqueue(new CardReaderSubscriber(this));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new FragmentTransactionRecord(fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
         mainFragment = new MainFragment();
-        fragmentTransaction.addOp(R.id.mainFrameLayout, mainFragment, null, 2);
-        fragmentTransaction.commit(false);
+        fragmentTransaction.replace(R.id.mainFrameLayout, mainFragment, null);
+        fragmentTransaction.commit();
 
         TextView tutorialBt = findViewById(R.id.tutorialBt);
         tutorialBt.setOnClickListener(new TutorialClickListener(this));
@@ -331,7 +333,7 @@ public class MainActivity extends BaseActivity {
                             pop.skipSuperclasses = true;
                         } catch (LinkageError e) {
                             String concat = "Could not inspect methods of ".concat(pop.currentClass.getName());
-                            throw new SubscriberSetupException(StringUtil.join(concat, ". Please make this class visible to EventBus annotation processor to avoid reflection."), e);
+                            throw new SubscriberSetupException(concat + ". Please make this class visible to EventBus annotation processor to avoid reflection.", e);
                         }
                     }
                     for (Method method : methods) {
@@ -437,11 +439,11 @@ public class MainActivity extends BaseActivity {
             // Any dialog left open from the previous card is dismissed before the new tag is
             // processed.
             Fragment fragment = mainFragment.getChildFragmentManager().findFragmentByTag("myDialogTag");
-            if (fragment instanceof DismissibleDialogFragment dialog) {
-                dialog.dismissDialog(false,false);
+            if (fragment instanceof DialogFragment dialog) {
+                dialog.dismiss();
             }
             MainViewModel viewModel = mainFragment.mainViewModel();
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, new MainViewModelIntentTask(viewModel, intent, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainViewModelIntentTask(viewModel, intent, null));
         }
     }
 

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.pritedex.cardreader.R
 import kotlinx.coroutines.launch
-import obfuscated.app.lib.common.DismissibleDialogFragment
 
 /**
  * Names the card of the "serial" argument; OK stores the name on every reading of the card.
  */
-class NicknameDialog : DismissibleDialogFragment() {
+class NicknameDialog : DialogFragment() {
 
     companion object {
         @JvmStatic
