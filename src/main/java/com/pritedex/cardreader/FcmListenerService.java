@@ -101,23 +101,23 @@ public class FcmListenerService extends FirebaseMessagingService {
 
         // Each field stays null when its key is absent from the data.
         if (remoteData.getOrDefault("title", null) != null) {
-            title = (String) remoteData.getOrDefault("title", null);
+            title = remoteData.getOrDefault("title", null);
         }
 
         if (remoteData.getOrDefault("message", null) != null) {
-            messageBody = (String) remoteData.getOrDefault("message", null);
+            messageBody = remoteData.getOrDefault("message", null);
         }
 
         if (remoteData.getOrDefault("image_url", null) != null) {
-            imageUrl = (String) remoteData.getOrDefault("image_url", null);
+            imageUrl = remoteData.getOrDefault("image_url", null);
         }
 
         if (remoteData.getOrDefault("push_type", null) != null) {
-            pushType = (String) remoteData.getOrDefault("push_type", null);
+            pushType = remoteData.getOrDefault("push_type", null);
         }
 
         if (remoteData.getOrDefault("target_uid", null) != null) {
-            memberSrno = (String) remoteData.getOrDefault("target_uid", null);
+            memberSrno = remoteData.getOrDefault("target_uid", null);
         }
 
         // Any exception while initializing or toggling the alarm is swallowed, so the delayed

@@ -34,7 +34,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import com.bumptech.glide.Glide;
@@ -43,6 +42,7 @@ import com.pritedex.cardreader.ui.DetailsActivity;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -147,10 +147,10 @@ public class MainActivity extends BaseActivity {
         TextView tutorialBt = findViewById(R.id.tutorialBt);
         tutorialBt.setOnClickListener(new TutorialClickListener(this));
 
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a scanned tag reaches this instance
-        // through onNewIntent instead of starting a new one. The PendingIntent must be mutable
+        // FLAG_ACTIVITY_SINGLE_TOP makes a scanned tag reach this instance through onNewIntent
+        // instead of starting a new one. The PendingIntent must be mutable
         // because NFC dispatch adds the tag extras to it.
-        pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(536870912), PendingIntent.FLAG_MUTABLE);
+        pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
         IntentFilter ndef = new IntentFilter("android.nfc.action.NDEF_DISCOVERED");
 
@@ -168,13 +168,13 @@ public class MainActivity extends BaseActivity {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.blink_animation);
         noticeIcon.startAnimation(animation);
 
-        ((LiveData) mainFragment.cardHistoriesLiveData.getValue()).observe(this, cardHistories -> {
+        mainFragment.cardHistoriesLiveData.getValue().observe(this, cardHistories -> {
             // Each emitted history list opens DetailsActivity. The value must be Serializable, or
             // the cast throws.
             Intent intent = new Intent(getApplicationContext(),DetailsActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putSerializable("cardHistories", (Serializable) cardHistories);
-            intent.putExtra("bundle",bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("cardHistories", (Serializable) cardHistories);
+            intent.putExtra("bundle",bundle);
             startActivity(intent);
         });
 
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
         overlayPermissionBt.setOnClickListener(new OverlayPermissionClickListener(this, overlayPermissionLauncher));
 
         // API 30 and above get a different guide image from older versions.
-        if(Build.VERSION.SDK_INT>=30) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R) {
             Glide.with(this).load(R.drawable.autho11).into(overlay);
         } else {
             Glide.with(this).load(R.drawable.autho10).into(overlay);
@@ -297,59 +297,59 @@ public class MainActivity extends BaseActivity {
         Class<?> subscriberClass = getClass();
 
         // Collect the public single-argument methods annotated as event handlers, cached per class
-        ConcurrentHashMap methodCache = SubscriberMethodLookup.methodCache;
-        List list = (List) methodCache.get(subscriberClass);
+        ConcurrentHashMap<Class<?>, List<SubscribedMethod>> methodCache = SubscriberMethodLookup.methodCache;
+        List<SubscribedMethod> list = methodCache.get(subscriberClass);
         if (list == null) {
-            SubscriberMethodLookup.SearchState pop;
+            SubscriberMethodLookup.SearchState searchState;
             // Up to 4 search states are reused across lookups. One is taken out of the pool under
             // the lock, or a new one is made when all slots are empty.
             SubscriberMethodLookup.SearchState[] statePool = SubscriberMethodLookup.statePool;
             synchronized (statePool) {
-                pop = null;
+                searchState = null;
                 for (int i = 0; i < 4; i++) {
                     SubscriberMethodLookup.SearchState pooled = statePool[i];
                     if (pooled != null) {
                         statePool[i] = null;
-                        pop = pooled;
+                        searchState = pooled;
                         break;
                     }
                 }
             }
-            if (pop == null) {
-                pop = new SubscriberMethodLookup.SearchState();
+            if (searchState == null) {
+                searchState = new SubscriberMethodLookup.SearchState();
             }
-            ArrayList foundMethods = pop.methods;
-            pop.currentClass = subscriberClass;
-            pop.skipSuperclasses = false;
+            ArrayList<SubscribedMethod> foundMethods = searchState.methods;
+            searchState.currentClass = subscriberClass;
+            searchState.skipSuperclasses = false;
             while (true) {
-                Class<?> currentClass = pop.currentClass;
+                Class<?> currentClass = searchState.currentClass;
                 if (currentClass != null) {
                     Method[] methods;
                     try {
                         methods = currentClass.getDeclaredMethods();
                     } catch (Throwable error) {
                         try {
-                            methods = pop.currentClass.getMethods();
-                            pop.skipSuperclasses = true;
+                            methods = searchState.currentClass.getMethods();
+                            searchState.skipSuperclasses = true;
                         } catch (LinkageError e) {
-                            String concat = "Could not inspect methods of ".concat(pop.currentClass.getName());
+                            String concat = "Could not inspect methods of ".concat(searchState.currentClass.getName());
                             throw new SubscriberSetupException(concat + ". Please make this class visible to EventBus annotation processor to avoid reflection.", e);
                         }
                     }
                     for (Method method : methods) {
                         int modifiers = method.getModifiers();
-                        // 1 is Modifier.PUBLIC; 5192 is ABSTRACT | STATIC | BRIDGE | SYNTHETIC
-                        // (1024 + 8 + 64 + 4096). Only public, concrete, non-static methods the
-                        // compiler did not generate can be handlers.
-                        if ((modifiers & 1) != 0) {
+                        // 5192 is ABSTRACT | STATIC | BRIDGE | SYNTHETIC (1024 + 8 + 64 + 4096).
+                        // Only public, concrete, non-static methods the compiler did not generate
+                        // can be handlers.
+                        if ((modifiers & Modifier.PUBLIC) != 0) {
                             if ((modifiers & 5192) == 0) {
                                 Class<?>[] parameterTypes = method.getParameterTypes();
                                 if (parameterTypes.length == 1) {
-                                    EventHandler annotation = (EventHandler) method.getAnnotation((Class) EventHandler.class);
+                                    EventHandler annotation = method.getAnnotation(EventHandler.class);
                                     if (annotation != null) {
                                         Class<?> eventType = parameterTypes[0];
                                         boolean added = true;
-                                        HashMap methodsByEventType = pop.methodsByEventType;
+                                        HashMap<Class<?>, Object> methodsByEventType = searchState.methodsByEventType;
                                         // The first handler for an event type is stored as a
                                         // Method. On a second one, the earlier method is
                                         // re-checked once, and the slot then holds the state
@@ -360,13 +360,13 @@ public class MainActivity extends BaseActivity {
                                             added = true;
                                         } else {
                                             if (previous instanceof Method) {
-                                                if (pop.checkAdd((Method) previous, eventType)) {
-                                                    methodsByEventType.put(eventType, pop);
+                                                if (searchState.checkAdd((Method) previous, eventType)) {
+                                                    methodsByEventType.put(eventType, searchState);
                                                 } else {
                                                     throw new IllegalStateException();
                                                 }
                                             }
-                                            added = pop.checkAdd(method, eventType);
+                                            added = searchState.checkAdd(method, eventType);
                                         }
                                         if (added) {
                                             ThreadMode threadMode = annotation.threadMode();
@@ -377,33 +377,33 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                     }
-                    if (pop.skipSuperclasses) {
-                        pop.currentClass = null;
+                    if (searchState.skipSuperclasses) {
+                        searchState.currentClass = null;
                     } else {
-                        pop.currentClass = pop.currentClass.getSuperclass();
-                        String name = pop.currentClass.getName();
+                        searchState.currentClass = searchState.currentClass.getSuperclass();
+                        String name = searchState.currentClass.getName();
                         // The walk stops at platform and library classes, since they never declare
                         // handlers for this activity.
                         if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.") || name.startsWith("androidx.")) {
-                            pop.currentClass = null;
+                            searchState.currentClass = null;
                         }
                     }
                 } else {
                     // The found list is copied before the state is reset and returned to the pool,
                     // because the pooled state's own list is cleared and reused. When all 4 slots
                     // are full, the state is simply dropped.
-                    list = new ArrayList(foundMethods);
+                    list = new ArrayList<>(foundMethods);
                     foundMethods.clear();
-                    pop.methodsByEventType.clear();
-                    pop.classesByMethodKey.clear();
-                    pop.keyBuilder.setLength(0);
-                    pop.currentClass = null;
-                    pop.skipSuperclasses = false;
+                    searchState.methodsByEventType.clear();
+                    searchState.classesByMethodKey.clear();
+                    searchState.keyBuilder.setLength(0);
+                    searchState.currentClass = null;
+                    searchState.skipSuperclasses = false;
                     SubscriberMethodLookup.SearchState[] releasePool = SubscriberMethodLookup.statePool;
                     synchronized (releasePool) {
                         for (int i = 0; i < 4; i++) {
                             if (releasePool[i] == null) {
-                                releasePool[i] = pop;
+                                releasePool[i] = searchState;
                                 break;
                             }
                         }
@@ -422,8 +422,8 @@ public class MainActivity extends BaseActivity {
         // All handlers are registered while holding the bus lock, so events see either none or all
         // of them.
         synchronized (eventBus) {
-            for (Object subscribedMethod : list) {
-                eventBus.subscribe(this, (SubscribedMethod) subscribedMethod);
+            for (SubscribedMethod subscribedMethod : list) {
+                eventBus.subscribe(this, subscribedMethod);
             }
         }
     }
@@ -575,9 +575,9 @@ public class MainActivity extends BaseActivity {
 
             String url = adParams.get("ad_url");
             imageView.setOnClickListener(new AdImageClickListener(ad_dialog, this, url));
-            TextView bt_cancel = (TextView) ad_dialog.findViewById(R.id.custom_alert_cancelBt);
+            TextView bt_cancel = ad_dialog.findViewById(R.id.custom_alert_cancelBt);
             bt_cancel.setOnClickListener(new AdCancelClickListener(listener, ad_dialog));
-            TextView bt_ok = (TextView) ad_dialog.findViewById(R.id.custom_alert_okBt);
+            TextView bt_ok = ad_dialog.findViewById(R.id.custom_alert_okBt);
             bt_ok.setOnClickListener(new AdOkClickListener(listener, adParams, ad_dialog, this, url));
 
             // Back or an outside touch can dismiss this dialog without going through the buttons.
