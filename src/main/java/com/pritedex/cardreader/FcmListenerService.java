@@ -36,9 +36,9 @@ public class FcmListenerService extends FirebaseMessagingService {
     public static void sendDeviceInfo() {
         HashMap<String, String> hashMap = ApiClient.createParamMap();
         hashMap.put("os_v", Build.VERSION.SDK_INT + "");
-        hashMap.put("message_key", PrefUtil.getPrefs().getString("NewFcmToken", ""));
-        hashMap.put("recommend", PrefUtil.getPrefs().getString("RecommendMember", ""));
-        hashMap.put("channel", PrefUtil.getPrefs().getString("RecommendChannel", ""));
+        hashMap.put("message_key", PrefUtil.getPreferences().getString("NewFcmToken", ""));
+        hashMap.put("recommend", PrefUtil.getPreferences().getString("RecommendMember", ""));
+        hashMap.put("channel", PrefUtil.getPreferences().getString("RecommendChannel", ""));
 
         try {
             hashMap.put("phone_model", android.os.Build.MODEL);
@@ -127,7 +127,7 @@ public class FcmListenerService extends FirebaseMessagingService {
 
             // An unset AlarmYn counts as "Y"; the isScheduled checks mean scheduling or cancelling
             // happens only when the state differs.
-            if (TextUtils.equals("Y", PrefUtil.getPrefs().getString("AlarmYn", "Y"))) {
+            if (TextUtils.equals("Y", PrefUtil.getPreferences().getString("AlarmYn", "Y"))) {
                 if (!AlarmScheduler.isScheduled(getApplicationContext())) {
                     AlarmScheduler.schedule(getApplicationContext());
                 }

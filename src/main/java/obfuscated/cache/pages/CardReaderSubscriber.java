@@ -33,7 +33,7 @@ public final class CardReaderSubscriber implements Callback<HashMap> {
             activity.handler.sendMessage(Message.obtain(activity.handler, -1, message));
             return;
         }
-        SharedPreferences.Editor editor = PrefUtil.getPrefs().edit();
+        SharedPreferences.Editor editor = PrefUtil.getPreferences().edit();
         for (String key : KEYS) {
             if (body.get(key) != null) {
                 editor.putString(key, body.get(key).toString());

@@ -31,7 +31,7 @@ public final class CardRegistrationCallback implements Callback<HashMap> {
         if (body == null || !"Y".equals(body.get("result"))) {
             return;
         }
-        SharedPreferences.Editor editor = PrefUtil.getPrefs().edit();
+        SharedPreferences.Editor editor = PrefUtil.getPreferences().edit();
         for (String key : KEYS) {
             if (body.get(key) != null) {
                 editor.putString(key, body.get(key).toString());

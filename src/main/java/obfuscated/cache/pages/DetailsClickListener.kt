@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class DetailsClickListener(private val activity: DetailsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val serial = PrefUtil.getPrefs().getString("serial", null) ?: return
+        val serial = PrefUtil.getPreferences().getString("serial", null) ?: return
         val viewModel = ViewModelProvider(activity)[DetailsViewModel::class.java]
         activity.lifecycleScope.launch {
             viewModel.deleteCard(serial).join()

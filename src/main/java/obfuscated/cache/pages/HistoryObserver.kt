@@ -20,7 +20,7 @@ class HistoryObserver(private val fragment: MainFragment) : Observer<List<CardHi
         // The current page may now hold a newer reading; the stored card (what sharing sends) follows it.
         pagerAdapter.getItem(fragment.mainBinding.mainViewPager.currentItem)?.let { fragment.onPageChanged(it) }
         // With no card left, sharing sends the app instead.
-        if (pagerAdapter.items.isEmpty()) PrefUtil.sharedPreferences().edit().remove("cardHistory").apply()
+        if (pagerAdapter.items.isEmpty()) PrefUtil.getPreferences().edit().remove("cardHistory").apply()
         // The card just read is shown once, when its reading is among the cards; later changes
         // leave the pager where the user is.
         val info = pagerAdapter.cardInfo

@@ -53,7 +53,7 @@ class MainFragment : Fragment(), OnPageChangedListener {
      * Speaks only while the "VoiceYn" preference is true, which is the default when it is unset.
      */
     fun speakMessage(str: String) {
-        val value = PrefUtil.sharedPreferences().getBoolean("VoiceYn", true)
+        val value = PrefUtil.getPreferences().getBoolean("VoiceYn", true)
         if (!value) {
             return
         }
@@ -81,9 +81,9 @@ class MainFragment : Fragment(), OnPageChangedListener {
     override fun onPageChanged(item: CardHistory) {
         mainViewModel().updateLastHistory(item)
         val cardHistory = JsonConverter().toJson(item)
-        PrefUtil.sharedPreferences().edit().putString("cardHistory", cardHistory).apply()
+        PrefUtil.getPreferences().edit().putString("cardHistory", cardHistory).apply()
         val serial = item.serial
-        PrefUtil.sharedPreferences().edit().putString("serial", serial).apply()
+        PrefUtil.getPreferences().edit().putString("serial", serial).apply()
     }
 
     fun mainViewModel(): MainViewModel {

@@ -8,6 +8,6 @@ import android.widget.CompoundButton
  */
 class NotiSwitchClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        PrefUtil.getPrefs().edit().putBoolean("quickYn", (v as CompoundButton).isChecked).apply()
+        PrefUtil.getPreferences().edit().putBoolean("quickYn", (v as CompoundButton).isChecked).apply()
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.pritedex.cardreader.DefaultApplication;
 
 /**
- * The app's one SharedPreferences file; every accessor name returns the same instance.
+ * The app's one SharedPreferences file.
  */
 public final class PrefUtil {
     private PrefUtil() {
@@ -14,22 +14,6 @@ public final class PrefUtil {
 
     public static SharedPreferences getPreferences() {
         return DefaultApplication.instance.getSharedPreferences("CardReader", Context.MODE_PRIVATE);
-    }
-
-    public static SharedPreferences getPrefs() {
-        return getPreferences();
-    }
-
-    public static SharedPreferences getInstance() {
-        return getPreferences();
-    }
-
-    public static SharedPreferences sharedPreferences() {
-        return getPreferences();
-    }
-
-    public static SharedPreferences preferences() {
-        return getPreferences();
     }
 
     /**

@@ -75,7 +75,7 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
             // The link carries the stored AdIdNo and this app's package name, and serves as both
             // the web and the mobile URL.
             val url: String = "https://share.example/market.jsp?id=" +
-                    PrefUtil.preferences().getString("AdIdNo", "") +
+                    PrefUtil.getPreferences().getString("AdIdNo", "") +
                     "&channel=config&package_name=${context.packageName}"
             // Uses the default locale's grouping, so 1234567 prints as 1,234,567 in an English
             // locale.
@@ -87,7 +87,7 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
                 val title = history.compony
                 val description: String =
                     "${history.serial}\n${comma.format(history.nowMoney)} 원"
-                val imageUrl: String = PrefUtil.preferences()
+                val imageUrl: String = PrefUtil.getPreferences()
                     .getString("KakaoImage", "https://share.example/tutorial/img/share.jpg")!!
                 template = buildFeedTemplate(
                     title = title,
@@ -98,11 +98,11 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
                     buttonTitle = "확인하기"
                 )
             } else {
-                val title: String = PrefUtil.preferences().getString("KakaoTitle", "우리, 친구해요~")!!
-                val description: String = PrefUtil.preferences().getString("KakaoDesc",
+                val title: String = PrefUtil.getPreferences().getString("KakaoTitle", "우리, 친구해요~")!!
+                val description: String = PrefUtil.getPreferences().getString("KakaoDesc",
                     "광고 NO! 무제한 다운 받기 팁!\n슬기로운 찐친구 인지 공유하기~♥\n")!!
                 val imageUrl: String =
-                    PrefUtil.preferences().getString("KakaoImage", "https://share.example/tutorial/img/share.jpg")!!
+                    PrefUtil.getPreferences().getString("KakaoImage", "https://share.example/tutorial/img/share.jpg")!!
                 template = buildFeedTemplate(
                     title = title,
                     description = description,
@@ -113,7 +113,7 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
                 )
             }
 
-            val adId: String = PrefUtil.preferences().getString("AdIdNo", "")!!
+            val adId: String = PrefUtil.getPreferences().getString("AdIdNo", "")!!
             // Sent as share parameters alongside the template, and read from preferences again
             // here.
             val params: Map<String, String> = mapOf("ad_id" to adId, "from_page" to "config")

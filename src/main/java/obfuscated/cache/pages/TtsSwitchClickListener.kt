@@ -8,6 +8,6 @@ import android.widget.CompoundButton
  */
 class TtsSwitchClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        PrefUtil.getPrefs().edit().putBoolean("VoiceYn", (v as CompoundButton).isChecked).apply()
+        PrefUtil.getPreferences().edit().putBoolean("VoiceYn", (v as CompoundButton).isChecked).apply()
     }
 }

@@ -53,7 +53,7 @@ public class AdsTest {
         System.setProperty("cardreader.server_url", "http://127.0.0.1:" + AppServer.start(data) + "/");
         AppInitializer.init(app);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        PrefUtil.getPrefs().edit().putString("ShowBanner", showBanner).putString("AdPriority", adPriority).commit();
+        PrefUtil.getPreferences().edit().putString("ShowBanner", showBanner).putString("AdPriority", adPriority).commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -82,7 +82,7 @@ public class AdsTest {
     public void serverAdsShowAsHouseBannerAndBackPressDialog() throws Exception {
         MainActivity main = startMain("Y", "house", "HouseAdImage=http://127.0.0.1:9/house.png",
                 "HouseAdUrl=http://127.0.0.1:9/house", "ad_image_url=" + IMG, "ad_url=" + URL, "ad_uid=7");
-        await(() -> main.adParams.size() == 3 && PrefUtil.getPrefs().getString("HouseAdUrl", null) != null);
+        await(() -> main.adParams.size() == 3 && PrefUtil.getPreferences().getString("HouseAdUrl", null) != null);
         ViewGroup mainHouse = main.findViewById(R.id.houseAdLayout);
         assertTrue(mainHouse.getVisibility() == View.VISIBLE && mainHouse.getChildAt(0) instanceof ImageView);
 
@@ -152,7 +152,7 @@ public class AdsTest {
     @Test
     public void backWithoutAdFieldsClosesActivity() throws Exception {
         MainActivity main = startMain("N", "admob", "AdIdNo=3");
-        await(() -> "3".equals(PrefUtil.getPrefs().getString("AdIdNo", null)));
+        await(() -> "3".equals(PrefUtil.getPreferences().getString("AdIdNo", null)));
         ShadowLooper.idleMainLooper();
         main.onBackPressed();
         assertTrue(main.isFinishing());

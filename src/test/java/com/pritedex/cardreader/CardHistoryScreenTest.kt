@@ -147,7 +147,7 @@ class CardHistoryScreenTest : ScreenTest() {
         val main = startMain(2).get()
         main.mainFragment.mainBinding.mainViewPager.currentItem = 1
         val serial = currentSerial(main)
-        await { PrefUtil.getPrefs().getString("serial", null) == serial }
+        await { PrefUtil.getPreferences().getString("serial", null) == serial }
         val details = openHistory(main)
         details.findViewById<View>(R.id.toolbar_rightLayout).performClick()
         await { details.isFinishing && main.mainFragment.historyPagerAdapter().itemCount == 1 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.*
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeIsoDep::class])
 class MainActivityTest : ScreenTest() {
-    private val prefs get() = PrefUtil.getPrefs()
+    private val prefs get() = PrefUtil.getPreferences()
     private var controller: ActivityController<MainActivity>? = null
 
     @Before

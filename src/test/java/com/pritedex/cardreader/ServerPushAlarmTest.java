@@ -87,13 +87,13 @@ public class ServerPushAlarmTest {
     public void startupRequestsStoreSettingsThatScreensShow() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "m1".equals(PrefUtil.getPrefs().getString("RecommendMember", null)) && main.adParams.size() == 2);
-        await(() -> "2.3".equals(PrefUtil.getPrefs().getString("Version", null)));
-        assertEquals("house", PrefUtil.getPrefs().getString("AdPriority", null));
-        assertEquals("Y", PrefUtil.getPrefs().getString("ShowBanner", null));
-        assertEquals("친구", PrefUtil.getPrefs().getString("KakaoTitle", null));
-        assertEquals("http://h/i.png", PrefUtil.getPrefs().getString("HouseAdImage", null));
-        assertEquals("77", PrefUtil.getPrefs().getString("AdIdNo", null));
+        await(() -> "m1".equals(PrefUtil.getPreferences().getString("RecommendMember", null)) && main.adParams.size() == 2);
+        await(() -> "2.3".equals(PrefUtil.getPreferences().getString("Version", null)));
+        assertEquals("house", PrefUtil.getPreferences().getString("AdPriority", null));
+        assertEquals("Y", PrefUtil.getPreferences().getString("ShowBanner", null));
+        assertEquals("친구", PrefUtil.getPreferences().getString("KakaoTitle", null));
+        assertEquals("http://h/i.png", PrefUtil.getPreferences().getString("HouseAdImage", null));
+        assertEquals("77", PrefUtil.getPreferences().getString("AdIdNo", null));
         assertEquals("공지 사항", main.noticeText.getText().toString());
         assertEquals("5", main.adParams.get("ad_uid"));
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
@@ -126,9 +126,9 @@ public class ServerPushAlarmTest {
 
     @Test
     public void newTokenIsStoredAndSentWithDeviceFields() throws Exception {
-        PrefUtil.getPrefs().edit().putString("RecommendMember", "m9").commit();
+        PrefUtil.getPreferences().edit().putString("RecommendMember", "m9").commit();
         Robolectric.setupService(FcmListenerService.class).onNewToken("token-1");
-        assertEquals("token-1", PrefUtil.getPrefs().getString("NewFcmToken", null));
+        assertEquals("token-1", PrefUtil.getPreferences().getString("NewFcmToken", null));
         await(() -> AppServer.devices.size() == 1);
         Map<String, String> device = AppServer.devices.get(0);
         assertEquals("token-1", device.get("message_key"));
@@ -147,7 +147,7 @@ public class ServerPushAlarmTest {
 
     @Test
     public void dataMessageStartsFloatingServiceAfterStartDelay() {
-        PrefUtil.getPrefs().edit().putLong("StartDelay", 3000L).commit();
+        PrefUtil.getPreferences().edit().putLong("StartDelay", 3000L).commit();
         Robolectric.setupService(FcmListenerService.class).onMessageReceived(dataMessage());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(nextStarted());
@@ -158,7 +158,7 @@ public class ServerPushAlarmTest {
     @Test
     public void alarmYnNCancelsScheduledAlarm() {
         AlarmScheduler.schedule(app);
-        PrefUtil.getPrefs().edit().putString("AlarmYn", "N").commit();
+        PrefUtil.getPreferences().edit().putString("AlarmYn", "N").commit();
         Robolectric.setupService(FcmListenerService.class).onMessageReceived(dataMessage());
         assertFalse(AlarmScheduler.isScheduled(app));
         assertNull(alarms().peekNextScheduledAlarm());

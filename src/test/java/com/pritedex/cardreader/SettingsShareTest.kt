@@ -46,28 +46,28 @@ class SettingsShareTest : ScreenTest() {
         main.pause().resume()
         assertEquals(View.GONE, main.get().noticeLayout.visibility)
         config.notiSwitch.performClick()
-        assertTrue(PrefUtil.getPrefs().getBoolean("quickYn", false))
+        assertTrue(PrefUtil.getPreferences().getBoolean("quickYn", false))
         main.pause().resume()
         assertEquals(View.VISIBLE, main.get().noticeLayout.visibility)
     }
 
     @Test
     fun voiceSwitchShowsAndFlipsItsStoredValue() {
-        PrefUtil.getPrefs().edit().putBoolean("VoiceYn", false).commit()
+        PrefUtil.getPreferences().edit().putBoolean("VoiceYn", false).commit()
         val tts = config().findViewById<SwitchCompat>(R.id.ttsSetSwitch)
         assertFalse(tts.isChecked)
         tts.performClick()
-        assertTrue(PrefUtil.getPrefs().getBoolean("VoiceYn", false))
+        assertTrue(PrefUtil.getPreferences().getBoolean("VoiceYn", false))
     }
 
     @Test
     fun versionTextAndClosingByBackArrowOrTitle() {
-        PrefUtil.getPrefs().edit().putString("Version", "2.3").commit()
+        PrefUtil.getPreferences().edit().putString("Version", "2.3").commit()
         val first = config()
         assertEquals("v 2.3", first.findViewById<TextView>(R.id.versionText).text.toString())
         click(first, R.id.toolbar_arrowLayout)
         assertTrue(first.isFinishing)
-        PrefUtil.getPrefs().edit().remove("Version").commit()
+        PrefUtil.getPreferences().edit().remove("Version").commit()
         val second = config()
         assertEquals("v ", second.findViewById<TextView>(R.id.versionText).text.toString())
         click(second, R.id.toolbar_title)
@@ -108,7 +108,7 @@ class SettingsShareTest : ScreenTest() {
     fun sharingAfterTheOnlyCardIsDeletedSharesTheApp() {
         runBlocking { CardRepository().historyInsert(CardHistory(0, "티머니", "", "", "A1", "2024-05-09", "", 0, 1234)) }
         val main = startMain(1).get()
-        await { PrefUtil.getPrefs().contains("cardHistory") && PrefUtil.getPrefs().contains("KakaoDesc") }
+        await { PrefUtil.getPreferences().contains("cardHistory") && PrefUtil.getPreferences().contains("KakaoDesc") }
         runBlocking { CardRepository().deleteCard("A1") }
         await { main.mainFragment.historyPagerAdapter().itemCount == 0 }
         assertWebSharer(click(main, R.id.toolbar_rightLayout), "우리, 친구해요~", "교통카드 잔액을 NFC로 바로 확인하세요.")
@@ -116,7 +116,7 @@ class SettingsShareTest : ScreenTest() {
 
     @Test
     fun recommendWithoutKakaoTalkSharesTheAppsTitleAndDescription() {
-        PrefUtil.getPrefs().edit().putString("KakaoTitle", "같이 써요").putString("KakaoDesc", "잔액 조회 앱").commit()
+        PrefUtil.getPreferences().edit().putString("KakaoTitle", "같이 써요").putString("KakaoDesc", "잔액 조회 앱").commit()
         assertWebSharer(click(config(), R.id.recommendLayout), "같이 써요", "잔액 조회 앱")
     }
 

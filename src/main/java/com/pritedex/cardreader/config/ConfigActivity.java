@@ -63,13 +63,13 @@ public class ConfigActivity extends BaseActivity {
         notiSwitch = findViewById(R.id.notiSetSwitch);
         notiSwitch.setOnClickListener(new NotiSwitchClickListener());
 
-        SharedPreferences sf = PrefUtil.getPrefs();
+        SharedPreferences sf = PrefUtil.getPreferences();
 
         // Notifications can't stay enabled while the floating service isn't running
         if (sf.getBoolean("quickYn",true) && !FloatingService.isRunning) {
             // "quickYn" defaults to true when it has never been written, so a first visit with the
             // service stopped stores false.
-            SharedPreferences.Editor editor = PrefUtil.getPrefs().edit();
+            SharedPreferences.Editor editor = PrefUtil.getPreferences().edit();
             editor.putBoolean("quickYn", false);
             editor.apply();
         }
@@ -77,7 +77,7 @@ public class ConfigActivity extends BaseActivity {
 
         TextView version = findViewById(R.id.versionText);
         // If "Version" was never stored, the label reads just "v ".
-        version.setText("v " +PrefUtil.getPrefs().getString("Version",""));
+        version.setText("v " +PrefUtil.getPreferences().getString("Version",""));
 
         //추천
         View recommend = findViewById(R.id.recommendLayout);
@@ -102,8 +102,8 @@ public class ConfigActivity extends BaseActivity {
 
         // The switch states are re-read from preferences on every resume, so changes made while
         // the screen was hidden show up. Unset keys show as on.
-        ttsSwitch.setChecked(PrefUtil.getPrefs().getBoolean("VoiceYn",true));
-        notiSwitch.setChecked(PrefUtil.getPrefs().getBoolean("quickYn",true));
+        ttsSwitch.setChecked(PrefUtil.getPreferences().getBoolean("VoiceYn",true));
+        notiSwitch.setChecked(PrefUtil.getPreferences().getBoolean("quickYn",true));
 
     }
 

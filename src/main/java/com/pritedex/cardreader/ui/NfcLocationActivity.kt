@@ -44,14 +44,14 @@ class NfcLocationActivity : BaseActivity() {
         val activity = this
         // The banner shows only when ShowBanner is exactly "Y". An unset preference falls back to
         // "N", so none appears.
-        if(TextUtils.equals(SUCCESS, PrefUtil.getInstance().getString("ShowBanner", "N"))) {
+        if(TextUtils.equals(SUCCESS, PrefUtil.getPreferences().getString("ShowBanner", "N"))) {
             // 애드몹 배너 광고 표시 관련 코드
             val mAdmobMainBannerLayout = findViewById<LinearLayout>(R.id.admobMainBannerLayout)
             val mHouseAdLayout = findViewById<LinearLayout>(R.id.houseAdLayout)
             val adBannerController = AdBannerController(activity, mAdmobMainBannerLayout, mHouseAdLayout)
             // An unset AdPriority defaults to "admob". Any other stored value shows the house ad
             // instead.
-            if (TextUtils.equals("admob", PrefUtil.getInstance().getString("AdPriority", "admob"))) {
+            if (TextUtils.equals("admob", PrefUtil.getPreferences().getString("AdPriority", "admob"))) {
                 adBannerController.showAdmob()
             } else {
                 // 하우스 배너 광고 표시 관련 코드
