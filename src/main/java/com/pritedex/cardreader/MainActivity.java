@@ -187,13 +187,13 @@ public class MainActivity extends BaseActivity {
         }
 
         try {
-            HashMap<String, String> params = ApiClient.defaultParams();
+            HashMap<String, String> params = ApiClient.createParamMap();
             params.put("package_name", getPackageName());
 
             // A NullPointerException while building or sending this request is printed, and
             // onCreate carries on. Both requests are asynchronous and report back through their
             // callbacks.
-            ApiClient.paramClient.create(FcmTokenApi.class).requestWithParams(params).enqueue(new CardRegistrationCallback(this));
+            ApiClient.client.create(FcmTokenApi.class).requestWithParams(params).enqueue(new CardRegistrationCallback(this));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

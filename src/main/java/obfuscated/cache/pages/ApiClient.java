@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * system property "cardreader.server_url" is set.
  */
 public final class ApiClient {
-    public static Retrofit client, paramClient;
+    public static Retrofit client;
     private static String baseUrl;
 
     static {
@@ -42,7 +42,6 @@ public final class ApiClient {
                 .callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        paramClient = client;
         baseUrl = url;
     }
 
@@ -53,9 +52,5 @@ public final class ApiClient {
         HashMap<String, String> params = new HashMap<>();
         params.put("package_name", DefaultApplication.instance.getPackageName());
         return params;
-    }
-
-    public static HashMap<String, String> defaultParams() {
-        return createParamMap();
     }
 }
