@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import obfuscated.cache.pages.AdImageClickListener;
 import obfuscated.cache.pages.BaseActivity;
-import obfuscated.cache.pages.ActivityLauncher;
+import obfuscated.cache.pages.MessageDialog;
 import obfuscated.cache.pages.AdCancelClickListener;
 import obfuscated.cache.pages.AdOkClickListener;
 import obfuscated.app.lib.common.EventHandler;
@@ -458,8 +458,8 @@ public class MainActivity extends BaseActivity {
         if(overlayGranted) {
             if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                 String msg = getString(R.string.activity_batteryPemissionText);
-                ActivityLauncher activityLauncher = new ActivityLauncher(this);
-                activityLauncher.show(msg, new BatteryPermissionCallback(this));
+                MessageDialog messageDialog = new MessageDialog(this);
+                messageDialog.show(msg, new BatteryPermissionCallback(this));
             }
         }
 
@@ -524,12 +524,12 @@ public class MainActivity extends BaseActivity {
                     hideLoading();
                     String errorMessage = (String) msg.obj;
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        ActivityLauncher activityLauncher = new ActivityLauncher(this);
-                        activityLauncher.show(errorMessage, null);
+                        MessageDialog messageDialog = new MessageDialog(this);
+                        messageDialog.show(errorMessage, null);
                     } else {
                         String defMessage = getString(R.string.comm_error);
-                        ActivityLauncher activityLauncher = new ActivityLauncher(this);
-                        activityLauncher.show(defMessage, null);
+                        MessageDialog messageDialog = new MessageDialog(this);
+                        messageDialog.show(defMessage, null);
                     }
                     return;
                 // Only keys present in the message overwrite stored ad fields, so earlier values

@@ -14,7 +14,7 @@ class CardReaderClickListener(private val activity: MainActivity) : View.OnClick
     }
 
     override fun onResult(result: String) {
-        ActivityLauncher(activity).launch(result, null)
+        MessageDialog(activity).show(result, null)
     }
 
     override fun onComplete() {}

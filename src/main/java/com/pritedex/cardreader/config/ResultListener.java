@@ -1,10 +1,10 @@
 package com.pritedex.cardreader.config;
 
-import obfuscated.cache.pages.ActivityLauncher;
+import obfuscated.cache.pages.MessageDialog;
 import obfuscated.cache.pages.ResultCallback;
 
 /**
- * Hands each result to ActivityLauncher for this screen. Completion needs no action.
+ * Shows each result in a MessageDialog over this screen. Completion needs no action.
  */
 public final class ResultListener implements ResultCallback {
     public final ConfigActivity activity;
@@ -15,7 +15,7 @@ public final class ResultListener implements ResultCallback {
 
     @Override
     public void onResult(String result) {
-        new ActivityLauncher(activity).launch(result, null);
+        new MessageDialog(activity).show(result, null);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.app.AlertDialog;
 /**
  * Shows a message in a dialog over the activity; its OK button completes the callback, if any.
  */
-public final class ActivityLauncher {
+public final class MessageDialog {
     private final Activity activity;
 
-    public ActivityLauncher(Activity activity) {
+    public MessageDialog(Activity activity) {
         this.activity = activity;
     }
 
@@ -22,9 +22,5 @@ public final class ActivityLauncher {
                     }
                 })
                 .show();
-    }
-
-    public void launch(String message, ResultCallback callback) {
-        show(message, callback);
     }
 }
