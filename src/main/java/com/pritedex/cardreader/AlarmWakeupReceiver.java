@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import obfuscated.cache.pages.AlarmScheduler;
 import obfuscated.cache.pages.AppInitializer;
-import obfuscated.cache.pages.DelayedAlarmStarter;
+import obfuscated.cache.pages.DelayedServiceStarter;
 import obfuscated.cache.pages.PrefUtil;
 
 public class AlarmWakeupReceiver extends BroadcastReceiver {
@@ -26,7 +26,7 @@ public class AlarmWakeupReceiver extends BroadcastReceiver {
         // A positive delay in ms defers the start on the main looper; zero or less starts now.
         if (delay > 0L) {
             Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(new DelayedAlarmStarter(1, context), delay);
+            handler.postDelayed(new DelayedServiceStarter(1, context), delay);
         } else {
             AlarmScheduler.startNow(context.getApplicationContext());
         }
