@@ -23,31 +23,19 @@ class MainFragment : Fragment(), OnPageChangedListener {
      * throws.
      */
     private val pagerAdapter by lazy { CardHistoryAdapter(requireContext(), mainBinding.mainViewPager) }
-    private val ttsLiveData: MutableLiveData<Any?> by lazy(MutableLiveDataFactory)
+    private val ttsLiveData: MutableLiveData<Any?> by lazy { MutableLiveData() }
     /**
      * Same instance as ttsLiveData, not a separate stream.
      */
     private val speechLiveData: MutableLiveData<Any?> by lazy { ttsLiveData }
-    val historyAdapter by lazy(AdapterFactory)
+    val historyAdapter by lazy { HistoryAdapter() }
     private val viewModel: MainViewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
-
-    internal object AdapterFactory : kotlin.jvm.internal.Lambda<HistoryAdapter>(0), Function0<HistoryAdapter> {
-        override fun invoke(): HistoryAdapter {
-            return HistoryAdapter()
-        }
-    }
 
     /**
      * A new engine per view, since onDestroyView shuts the last one down.
      */
     private lateinit var tts: TtsManager
     private val speechRetryHandler = Handler(Looper.getMainLooper())
-
-    internal object MutableLiveDataFactory : kotlin.jvm.internal.Lambda<MutableLiveData<Any?>>(0), Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> {
-            return MutableLiveData()
-        }
-    }
 
     /**
      * Speaks only while the "VoiceYn" preference is true, which is the default when it is unset.
