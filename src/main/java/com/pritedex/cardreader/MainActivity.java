@@ -70,7 +70,7 @@ import obfuscated.cache.pages.AdBannerController;
 import obfuscated.cache.pages.AppInitializer;
 import obfuscated.cache.pages.TutorialClickListener;
 import obfuscated.app.lib.common.ErrorMessageEvent;
-import obfuscated.cache.pages.CardReaderClickListener;
+import obfuscated.cache.pages.ShareClickListener;
 import obfuscated.cache.pages.MainViewModelIntentTask;
 import obfuscated.cache.pages.OverlayPermissionClickListener;
 import obfuscated.cache.pages.ApiClient;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        toolbarRightLayout.setOnClickListener(new CardReaderClickListener(this));
+        toolbarRightLayout.setOnClickListener(new ShareClickListener(this));
 
         // Any exception from AppInitializer.init is ignored, so the rest of startup still runs.
         try {

@@ -7,7 +7,7 @@ import com.pritedex.cardreader.MainActivity
  * Shares the main screen's current card (as onPageChanged stored it), or the app when none is
  * stored, and shows the share's results.
  */
-class CardReaderClickListener(private val activity: MainActivity) : View.OnClickListener, ResultCallback {
+class ShareClickListener(private val activity: MainActivity) : View.OnClickListener, ResultCallback {
     override fun onClick(v: View) {
         val json = PrefUtil.getPreferences().getString("cardHistory", null)
         ShareHelper.shareCardHistory(activity, this, json?.let { JsonConverter().fromJson(it) })
