@@ -75,7 +75,7 @@ import obfuscated.cache.pages.MainViewModelIntentTask;
 import obfuscated.cache.pages.OverlayPermissionClickListener;
 import obfuscated.cache.pages.ApiClient;
 import obfuscated.cache.pages.BatteryPermissionCallback;
-import obfuscated.cache.pages.CardReaderSubscriber;
+import obfuscated.cache.pages.SettingsCallback;
 import obfuscated.cache.pages.CardRegistrationCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
         // A marquee only scrolls while the TextView is selected or focused.
         noticeText.setSelected(true);
 
-        ApiClient.client.create(FcmTokenApi.class).requestByPackage(getPackageName()).enqueue(new CardReaderSubscriber(this));
+        ApiClient.client.create(FcmTokenApi.class).requestByPackage(getPackageName()).enqueue(new SettingsCallback(this));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();

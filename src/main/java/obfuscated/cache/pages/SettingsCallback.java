@@ -15,13 +15,13 @@ import retrofit2.Response;
  * Answers FcmTokenApi.requestByPackage: stores the app's settings that the screens read later and shows
  * the notice. A failed request or an answer without result "Y" goes to handleMessage(-1).
  */
-public final class CardReaderSubscriber implements Callback<HashMap> {
+public final class SettingsCallback implements Callback<HashMap> {
     private static final String[] KEYS = {"ShowBanner", "AdPriority", "Version", "KakaoTitle", "KakaoDesc",
             "KakaoImage", "HouseAdImage", "HouseAdUrl", "AlarmYn", "Notice"};
 
     private final MainActivity activity;
 
-    public CardReaderSubscriber(MainActivity activity) {
+    public SettingsCallback(MainActivity activity) {
         this.activity = activity;
     }
 
