@@ -76,7 +76,7 @@ import obfuscated.cache.pages.OverlayPermissionClickListener;
 import obfuscated.cache.pages.ApiClient;
 import obfuscated.cache.pages.BatteryPermissionCallback;
 import obfuscated.cache.pages.SettingsCallback;
-import obfuscated.cache.pages.CardRegistrationCallback;
+import obfuscated.cache.pages.ParamsCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import obfuscated.app.lib.common.SubscriberSetupException;
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
             // A NullPointerException while building or sending this request is printed, and
             // onCreate carries on. Both requests are asynchronous and report back through their
             // callbacks.
-            ApiClient.client.create(FcmTokenApi.class).requestWithParams(params).enqueue(new CardRegistrationCallback(this));
+            ApiClient.client.create(FcmTokenApi.class).requestWithParams(params).enqueue(new ParamsCallback(this));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

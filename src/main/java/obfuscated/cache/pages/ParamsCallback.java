@@ -16,12 +16,12 @@ import retrofit2.Response;
  * RecommendChannel) and hands the answer to handleMessage(10), which keeps its back-press ad fields.
  * A failure is only printed; the settings request reports the server being down.
  */
-public final class CardRegistrationCallback implements Callback<HashMap> {
+public final class ParamsCallback implements Callback<HashMap> {
     private static final String[] KEYS = {"AdIdNo", "RecommendMember", "RecommendChannel"};
 
     private final MainActivity activity;
 
-    public CardRegistrationCallback(MainActivity activity) {
+    public ParamsCallback(MainActivity activity) {
         this.activity = activity;
     }
 
