@@ -18,7 +18,7 @@ import obfuscated.cache.pages.ApiClient;
 import obfuscated.cache.pages.AlarmScheduler;
 import obfuscated.cache.pages.AppInitializer;
 import obfuscated.cache.pages.DelayedServiceStarter;
-import obfuscated.cache.pages.FcmTokenApi;
+import obfuscated.cache.pages.ServerApi;
 import obfuscated.cache.pages.PrefUtil;
 
 import retrofit2.Call;
@@ -49,7 +49,7 @@ public class FcmListenerService extends FirebaseMessagingService {
 
         // The response body is ignored and a failure is only printed, with no retry.
         ApiClient.client
-                .create(FcmTokenApi.class)
+                .create(ServerApi.class)
                 .sendDeviceInfo(hashMap)
                 .enqueue(
                         new Callback<HashMap>() {

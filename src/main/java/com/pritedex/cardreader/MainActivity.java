@@ -63,7 +63,7 @@ import obfuscated.app.lib.common.SubscribedMethod;
 import obfuscated.cache.pages.AlarmScheduler;
 import obfuscated.cache.pages.PrefUtil;
 import obfuscated.app.lib.common.SubscriberMethodLookup;
-import obfuscated.cache.pages.FcmTokenApi;
+import obfuscated.cache.pages.ServerApi;
 import obfuscated.cache.pages.MainFragment;
 import obfuscated.cache.pages.MainViewModel;
 import obfuscated.cache.pages.AdBannerController;
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
         // A marquee only scrolls while the TextView is selected or focused.
         noticeText.setSelected(true);
 
-        ApiClient.client.create(FcmTokenApi.class).requestByPackage(getPackageName()).enqueue(new SettingsCallback(this));
+        ApiClient.client.create(ServerApi.class).requestByPackage(getPackageName()).enqueue(new SettingsCallback(this));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
             // A NullPointerException while building or sending this request is printed, and
             // onCreate carries on. Both requests are asynchronous and report back through their
             // callbacks.
-            ApiClient.client.create(FcmTokenApi.class).requestWithParams(params).enqueue(new ParamsCallback(this));
+            ApiClient.client.create(ServerApi.class).requestWithParams(params).enqueue(new ParamsCallback(this));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answers FcmTokenApi.requestWithParams: stores the member fields (AdIdNo, RecommendMember,
+ * Answers ServerApi.requestWithParams: stores the member fields (AdIdNo, RecommendMember,
  * RecommendChannel) and hands the answer to handleMessage(10), which keeps its back-press ad fields.
  * A failure is only printed; the settings request reports the server being down.
  */

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answers FcmTokenApi.requestByPackage: stores the app's settings that the screens read later and shows
+ * Answers ServerApi.requestByPackage: stores the app's settings that the screens read later and shows
  * the notice. A failed request or an answer without result "Y" goes to handleMessage(-1).
  */
 public final class SettingsCallback implements Callback<HashMap> {

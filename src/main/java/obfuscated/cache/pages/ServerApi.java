@@ -12,7 +12,7 @@ import retrofit2.http.Query;
 /**
  * The app server's requests. Each answer is a JSON object of strings.
  */
-public interface FcmTokenApi {
+public interface ServerApi {
     /** The app's settings for a package. */
     @GET("app/settings")
     Call<HashMap> requestByPackage(@Query("package_name") String packageName);
