@@ -19,7 +19,7 @@ import obfuscated.cache.pages.PrefUtil;
 import obfuscated.cache.pages.RecommendClickListener;
 import obfuscated.cache.pages.ReviewClickListener;
 import obfuscated.cache.pages.TtsSwitchClickListener;
-import obfuscated.cache.pages.TutorialClickListener2;
+import obfuscated.cache.pages.NfcGuideClickListener;
 
 //*********************************************//
 //****************[CLASS] 설정 ******************//
@@ -90,7 +90,7 @@ public class ConfigActivity extends BaseActivity {
 
         //튜토리얼
         View tutorial = findViewById(R.id.tutorailLayout);
-        tutorial.setOnClickListener(new TutorialClickListener2(this));
+        tutorial.setOnClickListener(new NfcGuideClickListener(this));
 
 
     }

@@ -8,7 +8,7 @@ import com.pritedex.cardreader.ui.NfcLocationActivity
 /**
  * Opens the guide to where the phone reads NFC.
  */
-class TutorialClickListener2(private val activity: Activity) : View.OnClickListener {
+class NfcGuideClickListener(private val activity: Activity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, NfcLocationActivity::class.java))
     }
