@@ -10,7 +10,7 @@ import obfuscated.cache.pages.ActivityDetailsBinding
 import com.pritedex.cardreader.model.bean.CardHistory
 import obfuscated.cache.pages.BaseActivity
 import obfuscated.cache.pages.DetailsAdapter
-import obfuscated.cache.pages.DetailsClickListener
+import obfuscated.cache.pages.DeleteCardClickListener
 import obfuscated.cache.pages.DetailsViewModel
 
 class DetailsActivity : BaseActivity() {
@@ -63,7 +63,7 @@ class DetailsActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
         }
 
-        toolbar_rightLayout.setOnClickListener(DetailsClickListener(this))
+        toolbar_rightLayout.setOnClickListener(DeleteCardClickListener(this))
 
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Deletes the card whose history is shown (the main screen's current card), then closes.
  */
-class DetailsClickListener(private val activity: DetailsActivity) : View.OnClickListener {
+class DeleteCardClickListener(private val activity: DetailsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val serial = PrefUtil.getPreferences().getString("serial", null) ?: return
         val viewModel = ViewModelProvider(activity)[DetailsViewModel::class.java]
