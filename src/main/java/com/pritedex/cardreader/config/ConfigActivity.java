@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pritedex.cardreader.FloatingService;
 import com.pritedex.cardreader.R;
 
-import obfuscated.cache.pages.BackArrowClickListener;
+import obfuscated.cache.pages.CloseClickListener;
 import obfuscated.cache.pages.BaseActivity;
 import obfuscated.cache.pages.NotiSwitchClickListener;
 import obfuscated.cache.pages.PrefUtil;
@@ -54,7 +54,7 @@ public class ConfigActivity extends BaseActivity {
 
         //뒤로가기 버튼
         View back = findViewById(R.id.toolbar_arrowLayout);
-        back.setOnClickListener(new BackArrowClickListener(this));
+        back.setOnClickListener(new CloseClickListener(this));
 
         // The switches are kept as fields so that onResume can refresh their checked state.
         ttsSwitch = findViewById(R.id.ttsSetSwitch);

@@ -9,7 +9,7 @@ import com.pritedex.cardreader.R
 import obfuscated.cache.pages.AdBannerController
 import obfuscated.cache.pages.BaseActivity
 import obfuscated.cache.pages.LocationAdapter
-import obfuscated.cache.pages.NfcLocationClickListener
+import obfuscated.cache.pages.CloseClickListener
 import obfuscated.cache.pages.PrefUtil
 
 class NfcLocationActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class NfcLocationActivity : BaseActivity() {
 
         adapter.items = list
 
-        toolbarRightLayout.setOnClickListener(NfcLocationClickListener(this))
+        toolbarRightLayout.setOnClickListener(CloseClickListener(this))
 
         val SUCCESS = "Y"
         val activity = this

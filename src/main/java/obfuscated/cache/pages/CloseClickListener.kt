@@ -3,7 +3,7 @@ package obfuscated.cache.pages
 import android.app.Activity
 import android.view.View
 
-class BackArrowClickListener(private val activity: Activity) : View.OnClickListener {
+class CloseClickListener(private val activity: Activity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.finish()
     }
