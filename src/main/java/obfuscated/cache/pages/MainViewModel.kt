@@ -34,8 +34,8 @@ class MainViewModel : ViewModel() {
     @RequiresApi(Build.VERSION_CODES.O)
     val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
-    // Passed unchanged into every new CardHistory
-    val placeholderSerial = ""
+    // Passed unchanged into every new CardHistory as its state
+    val initialState = ""
 
     init {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared; each
@@ -57,7 +57,7 @@ class MainViewModel : ViewModel() {
                         response.cardType,
                         response.cardSerial,
                         response.date.toString(),
-                        placeholderSerial,
+                        initialState,
                         response.cardBalance,
                         response.cardBalance
                     )

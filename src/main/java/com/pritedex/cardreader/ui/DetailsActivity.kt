@@ -50,7 +50,6 @@ class DetailsActivity : BaseActivity() {
         toolbar_layout.background = ContextCompat.getDrawable(this,R.drawable.cardlayout_bg)
 
 
-        val intent   = intent
         // Throws if the launching intent carries no "bundle" extra.
         val bundle   = intent.getBundleExtra("bundle")!!
         // The cast checks only List, not element types. A missing or null list leaves the adapter

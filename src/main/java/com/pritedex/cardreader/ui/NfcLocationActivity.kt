@@ -41,14 +41,13 @@ class NfcLocationActivity : BaseActivity() {
         toolbarRightLayout.setOnClickListener(CloseClickListener(this))
 
         val SUCCESS = "Y"
-        val activity = this
         // The banner shows only when ShowBanner is exactly "Y". An unset preference falls back to
         // "N", so none appears.
         if(TextUtils.equals(SUCCESS, PrefUtil.getPreferences().getString("ShowBanner", "N"))) {
             // 애드몹 배너 광고 표시 관련 코드
             val mAdmobMainBannerLayout = findViewById<LinearLayout>(R.id.admobMainBannerLayout)
             val mHouseAdLayout = findViewById<LinearLayout>(R.id.houseAdLayout)
-            val adBannerController = AdBannerController(activity, mAdmobMainBannerLayout, mHouseAdLayout)
+            val adBannerController = AdBannerController(this, mAdmobMainBannerLayout, mHouseAdLayout)
             // An unset AdPriority defaults to "admob". Any other stored value shows the house ad
             // instead.
             if (TextUtils.equals("admob", PrefUtil.getPreferences().getString("AdPriority", "admob"))) {

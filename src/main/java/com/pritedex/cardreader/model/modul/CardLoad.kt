@@ -85,8 +85,8 @@ class CardLoad {
         }
 
         // A fresh CardType per read, since cardMatch keeps its last result in a field.
-        val obj = CardType()
-        var resultStr = obj.cardMatch(receiveString)
+        val cardTypeMatcher = CardType()
+        var resultStr = cardTypeMatcher.cardMatch(receiveString)
 
         if (resultStr.isEmpty()) {
             resultStr = "일반형"
