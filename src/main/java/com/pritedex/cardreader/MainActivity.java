@@ -57,7 +57,6 @@ import obfuscated.cache.pages.BaseActivity;
 import obfuscated.cache.pages.MessageDialog;
 import obfuscated.cache.pages.AdCancelClickListener;
 import obfuscated.cache.pages.AdOkClickListener;
-import obfuscated.app.lib.common.EventHandler;
 import obfuscated.app.lib.common.AdDialogHelper;
 import obfuscated.app.lib.common.SubscribedMethod;
 import obfuscated.cache.pages.AlarmScheduler;
@@ -79,11 +78,12 @@ import obfuscated.cache.pages.SettingsCallback;
 import obfuscated.cache.pages.ParamsCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
-import obfuscated.app.lib.common.SubscriberSetupException;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import obfuscated.app.lib.common.EventDispatcher;
 
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity {
                             searchState.skipSuperclasses = true;
                         } catch (LinkageError e) {
                             String concat = "Could not inspect methods of ".concat(searchState.currentClass.getName());
-                            throw new SubscriberSetupException(concat + ". Please make this class visible to EventBus annotation processor to avoid reflection.", e);
+                            throw new EventBusException(concat + ". Please make this class visible to EventBus annotation processor to avoid reflection.", e);
                         }
                     }
                     for (Method method : methods) {
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
                             if ((modifiers & 5192) == 0) {
                                 Class<?>[] parameterTypes = method.getParameterTypes();
                                 if (parameterTypes.length == 1) {
-                                    EventHandler annotation = method.getAnnotation(EventHandler.class);
+                                    Subscribe annotation = method.getAnnotation(Subscribe.class);
                                     if (annotation != null) {
                                         Class<?> eventType = parameterTypes[0];
                                         boolean added = true;
@@ -409,10 +409,10 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     // An empty result throws, so this activity must keep at least one public
-                    // @EventHandler method, such as ErrorMessage below.
+                    // @Subscribe method, such as ErrorMessage below.
                     if (list.isEmpty()) {
                         String message = "Subscriber " + subscriberClass + " and its super classes have no public methods with the @Subscribe annotation";
-                        throw new SubscriberSetupException(message);
+                        throw new EventBusException(message);
                     }
                     methodCache.put(subscriberClass, list);
                     break;
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ErrorMessage(ErrorMessageEvent event) {
         String result = event.message;
         // A null message throws NullPointerException from the string switch. Unknown messages are
