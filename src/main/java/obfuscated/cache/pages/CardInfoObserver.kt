@@ -14,6 +14,6 @@ class CardInfoObserver(private val fragment: MainFragment) : Observer<CardInfo> 
         if (index >= 0) {
             fragment.mainBinding.mainViewPager.currentItem = index
         }
-        fragment.mainViewModel().balanceLiveDataLazy.value = value.cardBalance
+        fragment.mainViewModel().balanceLiveData.value = value.cardBalance
     }
 }

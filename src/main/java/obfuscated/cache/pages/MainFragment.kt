@@ -144,13 +144,13 @@ class MainFragment : Fragment(), OnPageChangedListener {
         mainBinding.readButton.setOnClickListener(ReadClickListener(this))
         // Only the status observer waits for CREATED; the others attach immediately.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.statusLiveDataLazy.observe(viewLifecycleOwner, StatusObserver(this@MainFragment))
+            viewModel.statusLiveData.observe(viewLifecycleOwner, StatusObserver(this@MainFragment))
         }
-        viewModel.errorLiveDataLazy.observe(viewLifecycleOwner, ErrorObserver(this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, ErrorObserver(this))
         viewModel.historyLiveData.observe(viewLifecycleOwner, HistoryObserver(this))
         viewModel.cardInfoLiveData.observe(viewLifecycleOwner, CardInfoObserver(this))
-        viewModel.balanceLiveDataLazy.observe(viewLifecycleOwner, BalanceObserver(this))
-        viewModel.loadingLiveDataLazy.observe(viewLifecycleOwner, LoadingObserver(this))
+        viewModel.balanceLiveData.observe(viewLifecycleOwner, BalanceObserver(this))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, LoadingObserver(this))
         val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Out-of-range positions give null and are ignored.

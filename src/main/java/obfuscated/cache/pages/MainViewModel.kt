@@ -26,8 +26,7 @@ class MainViewModel : ViewModel() {
 
     val historyLiveData by lazy { MutableLiveData<List<CardHistory>>() }
 
-    private val statusLiveData by lazy { MutableLiveData<String>() }
-    val statusLiveDataLazy by lazy { statusLiveData }
+    val statusLiveData by lazy { MutableLiveData<String>() }
 
     val messageLiveData by lazy { MutableLiveData<String>() }
 
@@ -76,14 +75,11 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    private val balanceLiveData by lazy { MutableLiveData<Int>() }
-    val balanceLiveDataLazy by lazy { balanceLiveData }
+    val balanceLiveData by lazy { MutableLiveData<Int>() }
 
-    private val errorLiveData by lazy { MutableLiveData<String>() }
-    val errorLiveDataLazy by lazy { errorLiveData }
+    val errorLiveData by lazy { MutableLiveData<String>() }
 
-    private val loadingLiveData by lazy { MutableLiveData<Boolean>() }
-    val loadingLiveDataLazy by lazy { loadingLiveData }
+    val loadingLiveData by lazy { MutableLiveData<Boolean>() }
 
     fun getRepository(): CardRepository = cardRepository
 
