@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 9: banner ads on the main and NFC-guide screens, and the back-press ad dialog. */
+/** Banner ads on the main and NFC-guide screens, and the back-press ad dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String IMG = "http://127.0.0.1:9/ad.png", URL = "http://127.0.0.1:9/ad";

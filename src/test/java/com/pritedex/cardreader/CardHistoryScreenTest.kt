@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 6: the card history screen, the nickname dialog, deleting a card. */
+/** The card history screen, the nickname dialog, deleting a card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeIsoDep::class])
 class CardHistoryScreenTest : ScreenTest() {

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.*
 
-/** Issues 4 and 5: MainActivity as a user meets it, reading cards by NFC and showing the main screen. */
+/** MainActivity as a user meets it, reading cards by NFC and showing the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeIsoDep::class])
 class MainActivityTest : ScreenTest() {
@@ -72,7 +72,7 @@ class MainActivityTest : ScreenTest() {
 
     private fun startedAction() = shadowOf(app).nextStartedActivity?.action
 
-    // --- Issue 4: read a card ---
+    // --- Read a card ---
 
     @Test
     fun tappedCardIsShownSpokenAndStored() {
@@ -138,7 +138,7 @@ class MainActivityTest : ScreenTest() {
         assertFalse(shadowOf(tts).isShutdown)
     }
 
-    // --- Issue 5: start and main screen ---
+    // --- Start and main screen ---
 
     @Test
     fun storedCardsArePagedAndTheCurrentOneIsKept() {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 8: the app server (stand-in on this machine), push messages, the alarm and FloatingService. */
+/** The app server (stand-in on this machine), push messages, the alarm and FloatingService. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPushAlarmTest {
     private Application app;

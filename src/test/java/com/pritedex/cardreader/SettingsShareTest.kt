@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 7: the settings screen, the NFC location guide and sharing. */
+/** The settings screen, the NFC location guide and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsShareTest : ScreenTest() {
     private fun config() = Robolectric.buildActivity(ConfigActivity::class.java).setup().get()

@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the card history store on the app's HISTORY_DB, through CardRepository. */
+/** The card history store on the app's HISTORY_DB, through CardRepository. */
 @RunWith(RobolectricTestRunner::class)
 class CardHistoryStoreTest {
     @Before @After

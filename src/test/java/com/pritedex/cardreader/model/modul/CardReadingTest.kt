@@ -3,7 +3,7 @@ package com.pritedex.cardreader.model.modul
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 4: CardType's holder categories (card reads and their errors run in MainActivityTest). */
+/** CardType's holder categories (card reads and their errors run in MainActivityTest). */
 class CardReadingTest {
     @Test
     fun holderCategoryIsTheByteAfterTheIssuerPattern() {
