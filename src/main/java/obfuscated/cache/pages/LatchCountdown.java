@@ -1,5 +1,8 @@
 package obfuscated.cache.pages;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
@@ -7,7 +10,7 @@ import java.util.concurrent.ExecutorService;
  * One object serves three callbacks, and each casts target to a different type (LazyValue,
  * AppDialog or CountDownLatch), so a target only suits the callback whose cast it matches.
  */
-public final class LatchCountdown implements ResultSupplier, ValueNotifier.Listener, TaskCallback {
+public final class LatchCountdown implements ResultSupplier, ValueNotifier.Listener, Continuation {
     public final Object target;
     public LatchCountdown(Object target) {
         this.target = target;
@@ -27,7 +30,7 @@ public final class LatchCountdown implements ResultSupplier, ValueNotifier.Liste
     }
 
     @Override
-    public Object countDownLatch(PendingTask task) {
+    public Object then(Task task) {
         CountDownLatch latch = (CountDownLatch) this.target;
         ExecutorService executor = BackgroundExecutors.executor;
         // Releases one count, and the method always returns null.

@@ -3,7 +3,6 @@ package obfuscated.cache.pages
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.net.Uri
-import android.os.BaseBundle
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
@@ -16,21 +15,24 @@ import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import java.text.NumberFormat
 
 @Deprecated("")
-class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource {
+class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueConsumer, ValueSource {
 
     /**
      * A null result also completes with null, and any value that is not a Bundle fails the cast.
      */
-    override fun then(result: Any?): PendingTask {
-        val bundle: BaseBundle? = result as Bundle?
+    override fun then(result: Any?): Task<Bundle?> {
+        val bundle = result as Bundle?
         val requestCount = MessengerRpc.requestCount
         // A bundle carrying a messenger is treated as no result
-        return if (bundle != null && bundle.containsKey("google.messenger")) PendingTasks.completed(null)
-        else PendingTasks.completed(bundle)
+        return if (bundle != null && bundle.containsKey("google.messenger")) Tasks.forResult(null)
+        else Tasks.forResult(bundle)
     }
 
     /**

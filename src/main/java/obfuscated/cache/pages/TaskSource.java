@@ -1,8 +1,10 @@
 package obfuscated.cache.pages;
 
+import com.google.android.gms.tasks.Task;
+
 /**
- * Returns an AsyncResult, so a SourceResult may arrive later or not at all.
+ * Returns a Task, so a SourceResult may arrive later or not at all.
  */
 public interface TaskSource {
-    AsyncResult<SourceResult> getTask();
+    Task<SourceResult> getTask();
 }

@@ -3,6 +3,9 @@ package obfuscated.cache.pages;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -13,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds one untyped value. Each interface method casts it to the type it expects, so only methods
  * matching what was stored may be called; any other throws ClassCastException.
  */
-public final class ValueHolder implements FileSource, BundleConsumer, ResultLoader, TaskCompletionListener, ListenerInvoker {
+public final class ValueHolder implements FileSource, BundleConsumer, ResultLoader, OnCompleteListener, ListenerInvoker {
     public final Object value;
 
     public ValueHolder(File file) {
@@ -38,7 +41,7 @@ public final class ValueHolder implements FileSource, BundleConsumer, ResultLoad
     }
 
     @Override
-    public final void onTaskCompleted(AsyncResult task) {
+    public final void onComplete(Task task) {
         SettableResult result = (SettableResult) this.value;
         // Order matters: cancellation wins over success, and a failed task must carry an
         // exception.
