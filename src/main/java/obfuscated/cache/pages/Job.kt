@@ -2,6 +2,7 @@ package obfuscated.cache.pages
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * The companion Key lets code fetch this Job from a context with context[Job]; a context holds one
@@ -23,7 +24,7 @@ public interface Job : CoroutineContext.Element{
             onCancelling: Boolean = false,
             invokeImmediately: Boolean = true,
             handler: JobNodeBase
-    ): Job2
+    ): DisposableHandle
 
     public fun cancel(cause: CancellationException?)
 }

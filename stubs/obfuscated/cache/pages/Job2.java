@@ -1,5 +1,0 @@
-// Stand-in for a type of kotlinx.coroutines that only the library fragments use.
-package obfuscated.cache.pages;
-
-public interface Job2 {
-}
