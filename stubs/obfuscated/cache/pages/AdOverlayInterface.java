@@ -4,6 +4,8 @@ package obfuscated.cache.pages;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface AdOverlayInterface {
     void pause();
 
@@ -15,7 +17,7 @@ public interface AdOverlayInterface {
 
     void onActivityResult(int requestCode, int resultCode, Intent intent);
 
-    void setFragmentTransaction(WrappedObject wrapper);
+    void setFragmentTransaction(IObjectWrapper wrapper);
 
     void onStart();
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder proxy. Each method sends one transaction code that must match the remote interface's
  * numbering; changing a code routes the call to a different remote method.
@@ -53,7 +55,7 @@ public final class AdOverlayProxy extends BaseBinderProxy implements AdOverlayIn
     }
 
     @Override
-    public final void setFragmentTransaction(WrappedObject wrapper) {
+    public final void setFragmentTransaction(IObjectWrapper wrapper) {
         Parcel request = obtainRequest();
         ParcelHelper.writeInterface(request, wrapper);
         sendTransaction(request, 13);

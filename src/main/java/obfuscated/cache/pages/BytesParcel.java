@@ -3,7 +3,9 @@ package obfuscated.cache.pages;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BytesParcel extends SafeParcelBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class BytesParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BytesParcel> CREATOR = new BytesParcelCreator();
     public final byte[] data;
     public final int version;

@@ -3,6 +3,8 @@ package obfuscated.cache.pages;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.List;
 
 import javax.annotation.ParametersAreNonnullByDefault;
@@ -11,7 +13,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
  * Parameters are non-null by default, so the list is expected to be non-null.
  */
 @ParametersAreNonnullByDefault
-public final class ListParcelable extends SafeParcelBase {
+public final class ListParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ListParcelable> CREATOR = new ListParcelableCreator();
     public final boolean value;
     public final List items;

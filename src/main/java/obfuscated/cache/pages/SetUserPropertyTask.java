@@ -1,5 +1,8 @@
 package obfuscated.cache.pages;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class SetUserPropertyTask extends ServiceTask {
     public final String name;
     public final String origin;
@@ -20,12 +23,12 @@ public final class SetUserPropertyTask extends ServiceTask {
     public final void execute() {
         MeasurementProxy service = this.value.service;
         // Fails here, before any remote call, when the client has no service.
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         String propertyName = this.name;
         String propertyOrigin = this.origin;
         Object obj = this.propertyValue;
-        // The raw value goes inside a ValueWrapper, together with the inherited timestamp and the
+        // The raw value goes inside an ObjectWrapper, together with the inherited timestamp and the
         // on-device flag.
-        service.setUserProperty(propertyName, propertyOrigin, new ValueWrapper<>(obj), this.setOnDevice, this.timestamp);
+        service.setUserProperty(propertyName, propertyOrigin, ObjectWrapper.wrap(obj), this.setOnDevice, this.timestamp);
     }
 }
