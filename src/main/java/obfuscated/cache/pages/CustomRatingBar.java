@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RatingBar;
 
-import com.kakao.sdk.v2.auth.R;
+import androidx.appcompat.R;
 
 public final class CustomRatingBar extends RatingBar {
     public final RatingBarHelper helper;
