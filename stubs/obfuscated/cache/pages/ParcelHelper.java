@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelHelper {
-    public static ClassLoader CLASS_LOADER;
-
     public static void writeParcelable(Parcel parcel, Parcelable value) {
     }
 

@@ -5,7 +5,6 @@ import android.app.job.JobParameters;
 import android.os.Handler;
 
 public class CAppService {
-    public static boolean running;
     public Handler handler;
 
     public void loadAdList(int what, JobParameters params) {

@@ -26,7 +26,6 @@ public final class AdOverlayProxy extends BaseBinderProxy implements AdOverlayIn
         // The reply holds one int, and any non-zero value means ready. The reply is recycled only
         // after it is read.
         Parcel reply = transactForReply(obtainRequest(), 11);
-        ClassLoader classLoader = ParcelHelper.CLASS_LOADER;
         boolean z = reply.readInt() != 0;
         reply.recycle();
         return z;

@@ -1,6 +1,5 @@
 package obfuscated.cache.pages;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +64,6 @@ public final class FieldSet {
      */
     public static final void checkType(FieldKey descriptor, Object value) {
         WireFieldType fieldType = descriptor.getFieldType();
-        Charset charset = ProtoEncoding.charset;
         // A null value throws NullPointerException before any type check.
         value.getClass();
         checked:

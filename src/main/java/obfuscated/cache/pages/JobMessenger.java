@@ -44,7 +44,6 @@ public final class JobMessenger implements JobResultListener {
         if (TextUtils.equals("ONLY2", (CharSequence) extras.get("pn"))) {
             JobParameters params = this.jobParameters;
             CAppService service = this.service;
-            boolean running = CAppService.running;
             service.loadAdList(what, params);
         } else if (this.useMessenger) {
             Handler handler = this.service.handler;
@@ -85,7 +84,6 @@ public final class JobMessenger implements JobResultListener {
         if (TextUtils.equals("ONLY2", (CharSequence) extras.get("pn"))) {
             JobParameters params = this.jobParameters;
             CAppService service = this.service;
-            boolean running = CAppService.running;
             service.loadAdList(what, params);
         } else if (this.useMessenger) {
             Handler handler = this.service.handler;

@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One object serves three callbacks, and each casts target to a different type (LazyValue,
@@ -32,7 +31,6 @@ public final class LatchCountdown implements ResultSupplier, ValueNotifier.Liste
     @Override
     public Object then(Task task) {
         CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = BackgroundExecutors.executor;
         // Releases one count, and the method always returns null.
         latch.countDown();
         return null;

@@ -29,7 +29,6 @@ class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueCons
      */
     override fun then(result: Any?): Task<Bundle?> {
         val bundle = result as Bundle?
-        val requestCount = MessengerRpc.requestCount
         // A bundle carrying a messenger is treated as no result
         return if (bundle != null && bundle.containsKey("google.messenger")) Tasks.forResult(null)
         else Tasks.forResult(bundle)
@@ -51,7 +50,6 @@ class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueCons
      * Reads the current flag values through the registry's supplier on every call.
      */
     override fun get(): Any? {
-        val defaults = ListDefaults.values
         return (FlagRegistry.instance.supplier.provide() as FlagValues).read()
     }
 

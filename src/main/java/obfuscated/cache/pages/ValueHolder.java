@@ -64,7 +64,6 @@ public final class ValueHolder implements FileSource, BundleConsumer, ResultLoad
     public final void onResult(Object obj) {
         EventPayload payload = (EventPayload) this.value;
         AdCallbackTarget target = (AdCallbackTarget) obj;
-        int i = CallbackConstants.RESULT_CODE;
         target.onPayload(payload);
     }
 
@@ -77,10 +76,6 @@ public final class ValueHolder implements FileSource, BundleConsumer, ResultLoad
     public final ServiceResult load() throws RemoteCallException {
         ServiceConnectionHolder holder = (ServiceConnectionHolder) this.value;
         try {
-            // Keeps the RemoteException handler below reachable.
-            if (false) {
-                throw (RemoteException) null;
-            }
             // A RemoteException from the service is rethrown as RemoteCallException, so callers
             // handle one checked type.
             return ((RemoteLoader) holder.service).fetch();

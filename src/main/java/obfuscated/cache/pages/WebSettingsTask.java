@@ -27,7 +27,6 @@ public final class WebSettingsTask implements Callable {
             case 0:
                 WebSettings webSettings = (WebSettings) target;
                 Context context = (Context) argument;
-                SharedUtils utils = AdsServices.utils;
                 // The web database lives under the app's own database directory, at this name.
                 webSettings.setDatabasePath(context.getDatabasePath("com.google.android.gms.ads.db").getAbsolutePath());
                 webSettings.setDatabaseEnabled(true);

@@ -1,6 +1,0 @@
-// Stand-in for a type of one of the decompiled libraries that only the library fragments use.
-package obfuscated.cache.pages;
-
-public final class ListDefaults {
-    public static Object values;
-}

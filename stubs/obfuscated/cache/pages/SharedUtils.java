@@ -1,5 +1,0 @@
-// Stand-in for a type of the Google Mobile Ads SDK that only the library fragments use.
-package obfuscated.cache.pages;
-
-public class SharedUtils {
-}
