@@ -26,9 +26,9 @@ public final class AdOverlayProxy extends BaseBinderProxy implements AdOverlayIn
         // The reply holds one int, and any non-zero value means ready. The reply is recycled only
         // after it is read.
         Parcel reply = transactForReply(obtainRequest(), 11);
-        boolean z = reply.readInt() != 0;
+        boolean ready = reply.readInt() != 0;
         reply.recycle();
-        return z;
+        return ready;
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class AdOverlayProxy extends BaseBinderProxy implements AdOverlayIn
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Parcel request = obtainRequest();
         // Write order is part of the wire format: both ints, then the intent.
-        request.writeInt(i);
-        request.writeInt(i2);
+        request.writeInt(requestCode);
+        request.writeInt(resultCode);
         ParcelHelper.writeParcelable(request, intent);
         sendTransaction(request, 12);
     }

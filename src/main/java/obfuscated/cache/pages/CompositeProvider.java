@@ -1,26 +1,26 @@
 package obfuscated.cache.pages;
 
 public final class CompositeProvider implements InstanceFactory {
-    public final ValueProvider first;
-    public final ValueProvider second;
-    public final ValueProvider third;
-    public final ValueProvider fourth;
-    public final ValueProvider fifth;
-    public final ValueProvider sixth;
+    public final ValueProvider clickProvider;
+    public final ValueProvider impressionProvider;
+    public final ValueProvider loadProvider;
+    public final ValueProvider openProvider;
+    public final ValueProvider viewabilityProvider;
+    public final ValueProvider rewardProvider;
 
-    public CompositeProvider(ValueProvider first, ValueProvider second, ValueProvider third, ValueProvider fourth, ValueProvider fifth, ValueProvider sixth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
+    public CompositeProvider(ValueProvider clickProvider, ValueProvider impressionProvider, ValueProvider loadProvider, ValueProvider openProvider, ValueProvider viewabilityProvider, ValueProvider rewardProvider) {
+        this.clickProvider = clickProvider;
+        this.impressionProvider = impressionProvider;
+        this.loadProvider = loadProvider;
+        this.openProvider = openProvider;
+        this.viewabilityProvider = viewabilityProvider;
+        this.rewardProvider = rewardProvider;
     }
 
     @Override
     public final Object get() {
         // Builds a new AdEventHub on every call. The provider order must match the constructor:
         // click, impression, load, open, viewability, then reward.
-        return new AdEventHub((ClickListenerSet) this.first.get(), (ImpressionListenerSet) this.second.get(), (LoadListenerSet) this.third.get(), (OpenListenerSet) this.fourth.get(), (ViewabilityListenerSet) this.fifth.get(), (RewardListenerSet) this.sixth.get());
+        return new AdEventHub((ClickListenerSet) this.clickProvider.get(), (ImpressionListenerSet) this.impressionProvider.get(), (LoadListenerSet) this.loadProvider.get(), (OpenListenerSet) this.openProvider.get(), (ViewabilityListenerSet) this.viewabilityProvider.get(), (RewardListenerSet) this.rewardProvider.get());
     }
 }

@@ -7,8 +7,8 @@ public final class Entry {
     /**
      * Arguments come as data then label, the reverse of the field order.
      */
-    public Entry(EntryData data, String str) {
+    public Entry(EntryData data, String label) {
         this.value = data;
-        this.label = str;
+        this.label = label;
     }
 }

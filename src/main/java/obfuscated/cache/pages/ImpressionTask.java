@@ -11,16 +11,16 @@ public final class ImpressionTask extends SessionUpdateTask {
     }
 
     @Override
-    public final void deliver(String str) {
-        notifyViewHierarchy(str);
-        super.deliver(str);
+    public final void deliver(String json) {
+        notifyViewHierarchy(json);
+        super.deliver(json);
     }
 
     /**
      * Updates only sessions listed in sessionIds. State 3 marks a session as done, so each one is
      * updated at most once, and updates older than lastUpdate are skipped.
      */
-    public final void notifyViewHierarchy(String str) {
+    public final void notifyViewHierarchy(String json) {
         SessionRegistry registry = SessionRegistry.instance;
         // With no registry nothing is notified, but delivery still goes ahead.
         if (registry != null) {
@@ -30,7 +30,7 @@ public final class ImpressionTask extends SessionUpdateTask {
                     SessionViewState viewState = session.viewState;
                     if (this.timestamp >= viewState.lastUpdate && viewState.state != 3) {
                         viewState.state = 3;
-                        ScriptInvoker.invoke(viewState.getWebView(), "setNativeViewHierarchy", str);
+                        ScriptInvoker.invoke(viewState.getWebView(), "setNativeViewHierarchy", json);
                     }
                 }
             }
@@ -46,10 +46,10 @@ public final class ImpressionTask extends SessionUpdateTask {
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        String str = (String) obj;
-        notifyViewHierarchy(str);
+        String json = (String) obj;
+        notifyViewHierarchy(json);
         // Calls the superclass deliver directly, so the overridden deliver does not notify a
         // second time.
-        super.deliver(str);
+        super.deliver(json);
     }
 }

@@ -17,11 +17,11 @@ public final class JobMessenger implements JobResultListener {
     public final HashMap extras;
     public final JobParameters jobParameters;
     public final boolean useMessenger;
-    public JobMessenger(JobParameters jobParameters, CAppService service, HashMap extras, boolean b) {
+    public JobMessenger(JobParameters jobParameters, CAppService service, HashMap extras, boolean useMessenger) {
         this.service = service;
         this.extras = extras;
         this.jobParameters = jobParameters;
-        this.useMessenger = b;
+        this.useMessenger = useMessenger;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class LatchCountdown implements ResultSupplier, ValueNotifier.Liste
     }
 
     @Override
-    public void onCallback(Object target) {
+    public void onCallback(Object result) {
         BaseDialog dialog = (AppDialog) this.target;
-        String value = (String) target;
+        String value = (String) result;
         // The string passed in is not used; the dialog is always dismissed with both flags false.
         dialog.dismissDialog(false, false);
     }

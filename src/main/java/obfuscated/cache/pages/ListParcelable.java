@@ -18,8 +18,8 @@ public final class ListParcelable extends AbstractSafeParcelable {
     public final boolean value;
     public final List items;
 
-    public ListParcelable(List list, boolean z) {
-        this.value = z;
+    public ListParcelable(List list, boolean value) {
+        this.value = value;
         this.items = list;
     }
 

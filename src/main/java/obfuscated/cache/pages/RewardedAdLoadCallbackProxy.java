@@ -13,9 +13,9 @@ public final class RewardedAdLoadCallbackProxy extends BaseBinderProxy implement
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int code) {
         Parcel request = obtainRequest();
-        request.writeInt(i);
+        request.writeInt(code);
         sendTransaction(request, 2);
     }
 

@@ -7,12 +7,12 @@ public final class SetUserPropertyTask extends ServiceTask {
     public final String name;
     public final String origin;
     public final Object propertyValue;
-    public final MeasurementClient value;
+    public final MeasurementClient client;
     public final boolean setOnDevice;
 
     public SetUserPropertyTask(MeasurementClient client, String name, String origin, Object propertyValue, boolean setOnDevice) {
         super(client, true);
-        this.value = client;
+        this.client = client;
         this.name = name;
         this.origin = origin;
         this.propertyValue = propertyValue;
@@ -21,7 +21,7 @@ public final class SetUserPropertyTask extends ServiceTask {
 
     @Override
     public final void execute() {
-        MeasurementProxy service = this.value.service;
+        MeasurementProxy service = this.client.service;
         // Fails here, before any remote call, when the client has no service.
         Preconditions.checkNotNull(service);
         String propertyName = this.name;

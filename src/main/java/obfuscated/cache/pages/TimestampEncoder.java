@@ -17,9 +17,9 @@ public final class TimestampEncoder implements ValueEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        TimeWindow range = (TimeWindow) obj;
-        EncoderContext context = (EncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        TimeWindow range = (TimeWindow) value;
+        EncoderContext context = (EncoderContext) encoderContext;
         long start = range.startMs;
         // Start is written before end, each under its own field.
         context.add(startField, start);

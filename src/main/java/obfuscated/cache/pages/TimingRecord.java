@@ -11,8 +11,8 @@ public final class TimingRecord {
         this(source, source.getDescriptor().getName());
     }
 
-    public TimingRecord(TimedSource source, String str) {
-        this.name = str;
+    public TimingRecord(TimedSource source, String name) {
+        this.name = name;
         // Fails early when no clock is available.
         ((ClockWrapper) source.getClock()).getClass();
         // elapsedRealtime is monotonic, so durations measured from here survive wall-clock

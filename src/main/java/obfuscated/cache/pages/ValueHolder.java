@@ -23,20 +23,20 @@ public final class ValueHolder implements FileSource, BundleConsumer, ResultLoad
         this.value = file;
     }
 
-    public ValueHolder(Object obj) {
-        this.value = obj;
+    public ValueHolder(Object value) {
+        this.value = value;
     }
 
     /**
      * Requires the value to be a Map. The check, put and get share one lock, so concurrent callers
      * with the same key get the same AtomicReference.
      */
-    public final AtomicReference getOrCreateRef(String str) {
+    public final AtomicReference getOrCreateRef(String key) {
         synchronized (this) {
-            if (!((Map) this.value).containsKey(str)) {
-                ((Map) this.value).put(str, new AtomicReference());
+            if (!((Map) this.value).containsKey(key)) {
+                ((Map) this.value).put(key, new AtomicReference());
             }
-            return (AtomicReference) ((Map) this.value).get(str);
+            return (AtomicReference) ((Map) this.value).get(key);
         }
     }
 

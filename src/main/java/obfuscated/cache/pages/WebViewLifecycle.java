@@ -3,10 +3,10 @@ package obfuscated.cache.pages;
 import android.content.Context;
 
 public final class WebViewLifecycle implements LifecycleListener {
-    public final AdWebView value;
+    public final AdWebView webView;
 
     public WebViewLifecycle(AdWebView webView) {
-        this.value = webView;
+        this.webView = webView;
     }
 
     /**
@@ -15,7 +15,7 @@ public final class WebViewLifecycle implements LifecycleListener {
      */
     @Override
     public final void onDestroy(Context context) {
-        AdWebView webView = this.value;
+        AdWebView webView = this.webView;
         if (webView != null) {
             webView.destroy();
         }
@@ -23,7 +23,7 @@ public final class WebViewLifecycle implements LifecycleListener {
 
     @Override
     public final void onResume(Context context) {
-        AdWebView webView = this.value;
+        AdWebView webView = this.webView;
         if (webView != null) {
             webView.onResume();
         }
@@ -31,7 +31,7 @@ public final class WebViewLifecycle implements LifecycleListener {
 
     @Override
     public final void onPause(Context context) {
-        AdWebView webView = this.value;
+        AdWebView webView = this.webView;
         if (webView != null) {
             webView.onPause();
         }
