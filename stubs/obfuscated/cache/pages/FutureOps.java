@@ -9,7 +9,7 @@ public final class FutureOps {
         return null;
     }
 
-    public static Object withTimeout(FluentTask future, long timeout, TimeUnit unit, ScheduledExecutorService executor) {
+    public static FluentTask withTimeout(FluentTask future, long timeout, TimeUnit unit, ScheduledExecutorService executor) {
         return null;
     }
 

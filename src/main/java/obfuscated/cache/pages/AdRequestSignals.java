@@ -36,8 +36,7 @@ public final class AdRequestSignals implements SignalSource {
     @Override
     public PendingResult collect() {
         // Collection always runs off the caller's thread, on the scheduler.
-        PendingResult result = FutureOps.submit(new SignalCallable(this), this.scheduler);
-        return result;
+        return FutureOps.submit(new SignalCallable(this), this.scheduler);
     }
 
     @Override
@@ -47,19 +46,16 @@ public final class AdRequestSignals implements SignalSource {
 
     public FluentTask fetchSignals(String adFormat, List formats, Bundle extrasBundle, boolean useCache, boolean persist) {
         SignalRequestTask task = new SignalRequestTask(this, adFormat, formats, extrasBundle, useCache, persist);
-        TaskExecutor scheduler = this.scheduler;
-        FluentTask future = FluentTask.from(FutureOps.submit(task, scheduler));
-        BooleanFlag timeoutKey = AdFlags.skipSignalTimeout;
+        FluentTask future = FluentTask.from(FutureOps.submit(task, this.scheduler));
         FlagStore config = FlagStore.instance;
         // When skipSignalTimeout is true the task may run without a limit; otherwise
         // signalTimeoutMs, in milliseconds, bounds it.
-        if (!(Boolean) config.values.get(timeoutKey)) {
-            LongFlag delayKey = AdFlags.signalTimeoutMs;
-            long timeout = (Long) config.values.get(delayKey);
-            future = (FluentTask) FutureOps.withTimeout(future, timeout, TimeUnit.MILLISECONDS, executor);
+        if (!(Boolean) config.values.get(AdFlags.skipSignalTimeout)) {
+            long timeout = (Long) config.values.get(AdFlags.signalTimeoutMs);
+            future = FutureOps.withTimeout(future, timeout, TimeUnit.MILLISECONDS, executor);
         }
         // Any Throwable, including a timeout, goes to SignalErrorHandler with mode 1 and the ad
         // format.
-        return FutureOps.catching(future, Throwable.class, new SignalErrorHandler(1, adFormat), scheduler);
+        return FutureOps.catching(future, Throwable.class, new SignalErrorHandler(1, adFormat), this.scheduler);
     }
 }

@@ -73,9 +73,7 @@ interface CoroutineContext {
 
         internal object PlusAccumulator :
             kotlin.jvm.internal.Lambda<CoroutineContext>(2), Function2<CoroutineContext, Element, CoroutineContext> {
-            override fun invoke(accumulated: CoroutineContext, next: Element): CoroutineContext {
-                val acc = accumulated
-                val element = next
+            override fun invoke(acc: CoroutineContext, element: Element): CoroutineContext {
                 // Same-key elements are dropped first, so the right-hand context wins on duplicate
                 // keys.
                 val removed = acc.minusKey(element.key)

@@ -42,12 +42,11 @@ public class DelegatingSocketAdapter(
         return synchronized(this) {
             // The delegate's method is called outside the lock. If no delegate exists and the
             // socket doesn't match, this returns null.
-            val pool = delegate ?: if (selectorFactory.matchesSocket(sslSocket)) {
+            delegate ?: if (selectorFactory.matchesSocket(sslSocket)) {
                 selectorFactory.create(sslSocket).also { delegate = it }
             } else {
                 null
             }
-            pool
         }?.getSelectedProtocol(sslSocket)
     }
 
@@ -60,12 +59,11 @@ public class DelegatingSocketAdapter(
         protocols: List<Protocol>
     ) {
         synchronized(this) {
-            val pool = delegate ?: if (selectorFactory.matchesSocket(sslSocket)) {
+            delegate ?: if (selectorFactory.matchesSocket(sslSocket)) {
                 selectorFactory.create(sslSocket).also { delegate = it }
             } else {
                 null
             }
-            pool
         }?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 

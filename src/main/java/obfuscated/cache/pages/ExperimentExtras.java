@@ -1,6 +1,5 @@
 package obfuscated.cache.pages;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -25,7 +24,7 @@ public final class ExperimentExtras implements SignalConsumer {
     public void apply(Object value) {
         switch (mode) {
             case 0:
-                BaseBundle bundle = (Bundle) value;
+                Bundle bundle = (Bundle) value;
                 RenderModeState state = (RenderModeState) this.payload;
                 // A null state leaves the bundle untouched.
                 if (state != null) {

@@ -42,15 +42,12 @@ public final class JobMessenger implements JobResultListener {
         // "ONLY2" skips the handler entirely and loads the ad list synchronously with the parsed
         // code.
         if (TextUtils.equals("ONLY2", (CharSequence) extras.get("pn"))) {
-            JobParameters params = this.jobParameters;
-            CAppService service = this.service;
-            service.loadAdList(what, params);
+            this.service.loadAdList(what, this.jobParameters);
         } else if (this.useMessenger) {
             Handler handler = this.service.handler;
-            JobParameters params = this.jobParameters;
             // Handler messages from one thread are delivered in send order, so the job message
             // runs before message 5 with the context.
-            handler.sendMessage(handler.obtainMessage(what, params));
+            handler.sendMessage(handler.obtainMessage(what, this.jobParameters));
             handler = this.service.handler;
             handler.sendMessage(handler.obtainMessage(5, context));
         } else {
@@ -82,13 +79,10 @@ public final class JobMessenger implements JobResultListener {
         }
 
         if (TextUtils.equals("ONLY2", (CharSequence) extras.get("pn"))) {
-            JobParameters params = this.jobParameters;
-            CAppService service = this.service;
-            service.loadAdList(what, params);
+            this.service.loadAdList(what, this.jobParameters);
         } else if (this.useMessenger) {
             Handler handler = this.service.handler;
-            JobParameters params = this.jobParameters;
-            handler.sendMessage(handler.obtainMessage(what, params));
+            handler.sendMessage(handler.obtainMessage(what, this.jobParameters));
         } else {
             HashMap message = new HashMap();
             message.put("what", what);

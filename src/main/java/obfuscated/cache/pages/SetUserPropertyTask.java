@@ -24,11 +24,8 @@ public final class SetUserPropertyTask extends ServiceTask {
         MeasurementProxy service = this.client.service;
         // Fails here, before any remote call, when the client has no service.
         Preconditions.checkNotNull(service);
-        String propertyName = this.name;
-        String propertyOrigin = this.origin;
-        Object obj = this.propertyValue;
         // The raw value goes inside an ObjectWrapper, together with the inherited timestamp and the
         // on-device flag.
-        service.setUserProperty(propertyName, propertyOrigin, ObjectWrapper.wrap(obj), this.setOnDevice, this.timestamp);
+        service.setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.propertyValue), this.setOnDevice, this.timestamp);
     }
 }

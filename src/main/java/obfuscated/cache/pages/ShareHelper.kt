@@ -208,7 +208,6 @@ class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueCons
         /** Refreshes ad debug logging when developer settings are on and logging is not yet enabled. */
         @JvmStatic
         fun updateDebugLogging(context: Context) {
-            val lock = DebugLogState.lock
             val flagEnabled = DebugFlags.logging.value() as Boolean
             var developerMode = false
             // Settings are read only while the logging flag is on. A read failure leaves developer
@@ -226,7 +225,7 @@ class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueCons
                 return
             }
             // The lock guards only this read. The update below runs outside it.
-            val enabled = synchronized(lock) { DebugLogState.enabled }
+            val enabled = synchronized(DebugLogState.lock) { DebugLogState.enabled }
             if (!enabled) {
                 // The returned future is not awaited here.
                 val future = DebugLogUpdater(context).updateEnablement()

@@ -20,9 +20,8 @@ public final class TimestampEncoder implements ValueEncoder {
     public final void encode(Object value, Object encoderContext) throws IOException {
         TimeWindow range = (TimeWindow) value;
         EncoderContext context = (EncoderContext) encoderContext;
-        long start = range.startMs;
         // Start is written before end, each under its own field.
-        context.add(startField, start);
+        context.add(startField, range.startMs);
         context.add(endField, range.endMs);
     }
 }

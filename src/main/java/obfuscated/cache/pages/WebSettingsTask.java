@@ -35,10 +35,9 @@ public final class WebSettingsTask implements Callable {
                 webSettings.setDisplayZoomControls(false);
                 webSettings.setBuiltInZoomControls(true);
                 webSettings.setSupportZoom(true);
-                ConfigFlag flag = Flags.FIXED_TEXT_ZOOM;
                 // Text zoom is pinned to 100% only when the flag is set; otherwise system font
                 // scaling applies.
-                if (((Boolean) ClientConfig.instance.flags.get(flag)).booleanValue()) {
+                if (((Boolean) ClientConfig.instance.flags.get(Flags.FIXED_TEXT_ZOOM)).booleanValue()) {
                     webSettings.setTextZoom(100);
                 }
                 webSettings.setAllowContentAccess(false);
