@@ -14,9 +14,7 @@ public final class NotificationHelper {
     }
 
     public NotificationHelper(Context context) {
-        // "notification" is the Context.NOTIFICATION_SERVICE name; the returned manager is cast
-        // directly.
-        this.manager = (NotificationManager) context.getSystemService("notification");
+        this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
 }

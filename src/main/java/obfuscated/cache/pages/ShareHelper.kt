@@ -214,7 +214,7 @@ class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueCons
             // mode off.
             if (flagEnabled) {
                 try {
-                    if (Settings.Global.getInt(context.contentResolver, "development_settings_enabled", 0) != 0) {
+                    if (Settings.Global.getInt(context.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0) {
                         developerMode = true
                     }
                 } catch (e: Exception) {
