@@ -1,4 +1,4 @@
-// Stand-in for a type of one of the decompiled libraries that only the library fragments use.
+// Stand-in for a type of one of the libraries that only the library fragments use.
 package obfuscated.cache.pages;
 
 public interface PositionHandler {
