@@ -2,7 +2,7 @@
 package obfuscated.cache.pages
 
 interface Send<E> {
-    fun tryResume(value: Any): Key?
+    fun tryResume(value: Any): Symbol?
 
     fun completeResumeSend(element: E)
 

@@ -9,7 +9,7 @@ class Closed<E>(closeCause: CancellationException?) : LockFreeTask(), Send<E> {
     @JvmField
     val closeCause: Throwable? = closeCause
 
-    override fun tryResume(value: Any): Key {
+    override fun tryResume(value: Any): Symbol {
         return ShareHelper.RESUME_TOKEN
     }
 
@@ -27,7 +27,7 @@ class Closed<E>(closeCause: CancellationException?) : LockFreeTask(), Send<E> {
     override fun complete() {}
     override fun performInversion(): Any? = null
     override fun resume(task: Closed<*>) {}
-    override fun getQueue(): Key {
+    override fun getQueue(): Symbol {
         return ShareHelper.RESUME_TOKEN
     }
 

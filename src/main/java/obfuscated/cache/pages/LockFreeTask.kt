@@ -4,7 +4,7 @@ import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 abstract class LockFreeTask : LockFreeLinkedListNode() {
-    abstract fun getQueue(): Key?
+    abstract fun getQueue(): Symbol?
     abstract fun complete()
     abstract fun performInversion(): Any?
     abstract fun resume(task: Closed<*>)

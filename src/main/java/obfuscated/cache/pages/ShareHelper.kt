@@ -282,7 +282,7 @@ class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueCons
         }
 
         @JvmField
-        val RESUME_TOKEN = Key("RESUME_TOKEN")
+        val RESUME_TOKEN = Symbol("RESUME_TOKEN")
 
         @JvmField
         val instance = ShareHelper()
