@@ -26,7 +26,6 @@ public final class JobMessenger implements JobResultListener {
 
     @Override
     public void sendWhat(String context) {
-        HashMap extras = this.extras;
         int what = 0;
         // A missing, empty or non-numeric "what" becomes 0; a parse failure is also reported under
         // the ":953" tag.
@@ -66,7 +65,6 @@ public final class JobMessenger implements JobResultListener {
      */
     @Override
     public void dispatchMessage(String context) {
-        HashMap extras = this.extras;
         int what = 0;
         // The same parsing rule applies, with failures reported under ":924".
         if (!TextUtils.isEmpty((CharSequence) extras.get("what"))) {

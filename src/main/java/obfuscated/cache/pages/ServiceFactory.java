@@ -5,22 +5,20 @@ import android.content.Context;
 public final class ServiceFactory implements ValueFactory {
 
     public final int kind;
-    public final ValueSource first;
-    public final ValueSource second;
+    public final ValueSource factory;
+    public final ValueSource source;
     /**
-     * The factory is stored in first; kind 0 requires it to be a ContextFactory.
+     * Kind 0 requires the factory to be a ContextFactory.
      */
     public ServiceFactory(ValueFactory factory, ValueSource source, int kind) {
         this.kind = kind;
-        this.first = factory;
-        this.second = source;
+        this.factory = factory;
+        this.source = source;
     }
 
     @Override
     public Object get() {
-        int kind = this.kind;
-        ValueSource source = this.second;
-        // Any kind other than 0 takes the default branch and needs second to be a ContextSource.
+        // Any kind other than 0 takes the default branch and needs source to be a ContextSource.
         switch (kind) {
             default:
                 PooledExecutor executor = SharedExecutors.background;
@@ -29,8 +27,8 @@ public final class ServiceFactory implements ValueFactory {
                 Context context = ((ContextSource) source).getContext();
                 return new ContextSignalCollector(context, executor);
             case 0:
-                ContextFactory factory = (ContextFactory) this.first;
-                // Throws NullPointerException early if first is null.
+                ContextFactory factory = (ContextFactory) this.factory;
+                // Throws NullPointerException early if factory is null.
                 factory.getClass();
                 PooledExecutor pooled = SharedExecutors.background;
                 Diagnostics.checkNotNull(pooled);

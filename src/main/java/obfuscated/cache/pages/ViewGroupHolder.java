@@ -3,9 +3,9 @@ package obfuscated.cache.pages;
 import android.view.ViewGroup;
 
 public final class ViewGroupHolder implements ValueFactory {
-    public final ViewProviderModule viewGroup;
-    public ViewGroupHolder(ViewProviderModule viewGroup) {
-        this.viewGroup = viewGroup;
+    public final ViewProviderModule module;
+    public ViewGroupHolder(ViewProviderModule module) {
+        this.module = module;
     }
 
     /**
@@ -13,6 +13,6 @@ public final class ViewGroupHolder implements ValueFactory {
      */
     @Override
     public Object get() {
-        return (ViewGroup) this.viewGroup.view;
+        return (ViewGroup) this.module.view;
     }
 }

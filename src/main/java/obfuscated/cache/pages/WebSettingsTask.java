@@ -18,9 +18,6 @@ public final class WebSettingsTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
         // Kind 0 expects WebSettings and a Context. Any other kind expects a RequestContext and a
         // String key. Mismatched types throw ClassCastException.
         switch (kind) {

@@ -15,7 +15,6 @@ public final class WebViewLifecycle implements LifecycleListener {
      */
     @Override
     public final void onDestroy(Context context) {
-        AdWebView webView = this.webView;
         if (webView != null) {
             webView.destroy();
         }
@@ -23,7 +22,6 @@ public final class WebViewLifecycle implements LifecycleListener {
 
     @Override
     public final void onResume(Context context) {
-        AdWebView webView = this.webView;
         if (webView != null) {
             webView.onResume();
         }
@@ -31,7 +29,6 @@ public final class WebViewLifecycle implements LifecycleListener {
 
     @Override
     public final void onPause(Context context) {
-        AdWebView webView = this.webView;
         if (webView != null) {
             webView.onPause();
         }
