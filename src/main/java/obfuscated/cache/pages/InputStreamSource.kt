@@ -21,17 +21,17 @@ class InputStreamSource(
             timeout.throwIfReached()
 
             // okio keeps Segment and Buffer.writableSegment internal, so this reads through a plain array
-            val tail = ByteArray(8192)
+            val buffer = ByteArray(8192)
             // It reads at most one array's worth, so one call can return fewer bytes than requested.
-            val maxToCopy = minOf(byteCount, tail.size.toLong()).toInt()
+            val maxToCopy = minOf(byteCount, buffer.size.toLong()).toInt()
 
-            val bytesRead: Int = input.read(tail, 0, maxToCopy)
+            val bytesRead: Int = input.read(buffer, 0, maxToCopy)
 
             if (bytesRead == -1) {
                 return -1L
             }
 
-            sink.write(tail, 0, bytesRead)
+            sink.write(buffer, 0, bytesRead)
             return bytesRead.toLong()
         } catch (e: AssertionError) {
             // Only this particular assertion is turned into an IOException. Other assertion errors
