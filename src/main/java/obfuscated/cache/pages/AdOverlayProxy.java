@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder proxy. Each method sends one transaction code that must match the remote interface's
  * numbering; changing a code routes the call to a different remote method.
@@ -24,10 +26,9 @@ public final class AdOverlayProxy extends BaseBinderProxy implements AdOverlayIn
         // The reply holds one int, and any non-zero value means ready. The reply is recycled only
         // after it is read.
         Parcel reply = transactForReply(obtainRequest(), 11);
-        ClassLoader classLoader = ParcelHelper.CLASS_LOADER;
-        boolean z = reply.readInt() != 0;
+        boolean ready = reply.readInt() != 0;
         reply.recycle();
-        return z;
+        return ready;
     }
 
     @Override
@@ -43,17 +44,17 @@ public final class AdOverlayProxy extends BaseBinderProxy implements AdOverlayIn
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Parcel request = obtainRequest();
         // Write order is part of the wire format: both ints, then the intent.
-        request.writeInt(i);
-        request.writeInt(i2);
+        request.writeInt(requestCode);
+        request.writeInt(resultCode);
         ParcelHelper.writeParcelable(request, intent);
         sendTransaction(request, 12);
     }
 
     @Override
-    public final void setFragmentTransaction(WrappedObject wrapper) {
+    public final void setFragmentTransaction(IObjectWrapper wrapper) {
         Parcel request = obtainRequest();
         ParcelHelper.writeInterface(request, wrapper);
         sendTransaction(request, 13);

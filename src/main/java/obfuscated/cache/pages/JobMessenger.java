@@ -17,16 +17,15 @@ public final class JobMessenger implements JobResultListener {
     public final HashMap extras;
     public final JobParameters jobParameters;
     public final boolean useMessenger;
-    public JobMessenger(JobParameters jobParameters, CAppService service, HashMap extras, boolean b) {
+    public JobMessenger(JobParameters jobParameters, CAppService service, HashMap extras, boolean useMessenger) {
         this.service = service;
         this.extras = extras;
         this.jobParameters = jobParameters;
-        this.useMessenger = b;
+        this.useMessenger = useMessenger;
     }
 
     @Override
     public void sendWhat(String context) {
-        HashMap extras = this.extras;
         int what = 0;
         // A missing, empty or non-numeric "what" becomes 0; a parse failure is also reported under
         // the ":953" tag.
@@ -42,16 +41,12 @@ public final class JobMessenger implements JobResultListener {
         // "ONLY2" skips the handler entirely and loads the ad list synchronously with the parsed
         // code.
         if (TextUtils.equals("ONLY2", (CharSequence) extras.get("pn"))) {
-            JobParameters params = this.jobParameters;
-            CAppService service = this.service;
-            boolean running = CAppService.running;
-            service.loadAdList(what, params);
+            this.service.loadAdList(what, this.jobParameters);
         } else if (this.useMessenger) {
             Handler handler = this.service.handler;
-            JobParameters params = this.jobParameters;
             // Handler messages from one thread are delivered in send order, so the job message
             // runs before message 5 with the context.
-            handler.sendMessage(handler.obtainMessage(what, params));
+            handler.sendMessage(handler.obtainMessage(what, this.jobParameters));
             handler = this.service.handler;
             handler.sendMessage(handler.obtainMessage(5, context));
         } else {
@@ -70,7 +65,6 @@ public final class JobMessenger implements JobResultListener {
      */
     @Override
     public void dispatchMessage(String context) {
-        HashMap extras = this.extras;
         int what = 0;
         // The same parsing rule applies, with failures reported under ":924".
         if (!TextUtils.isEmpty((CharSequence) extras.get("what"))) {
@@ -83,14 +77,10 @@ public final class JobMessenger implements JobResultListener {
         }
 
         if (TextUtils.equals("ONLY2", (CharSequence) extras.get("pn"))) {
-            JobParameters params = this.jobParameters;
-            CAppService service = this.service;
-            boolean running = CAppService.running;
-            service.loadAdList(what, params);
+            this.service.loadAdList(what, this.jobParameters);
         } else if (this.useMessenger) {
             Handler handler = this.service.handler;
-            JobParameters params = this.jobParameters;
-            handler.sendMessage(handler.obtainMessage(what, params));
+            handler.sendMessage(handler.obtainMessage(what, this.jobParameters));
         } else {
             HashMap message = new HashMap();
             message.put("what", what);

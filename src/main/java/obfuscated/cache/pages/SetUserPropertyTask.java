@@ -1,15 +1,18 @@
 package obfuscated.cache.pages;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class SetUserPropertyTask extends ServiceTask {
     public final String name;
     public final String origin;
     public final Object propertyValue;
-    public final MeasurementClient value;
+    public final MeasurementClient client;
     public final boolean setOnDevice;
 
     public SetUserPropertyTask(MeasurementClient client, String name, String origin, Object propertyValue, boolean setOnDevice) {
         super(client, true);
-        this.value = client;
+        this.client = client;
         this.name = name;
         this.origin = origin;
         this.propertyValue = propertyValue;
@@ -18,14 +21,11 @@ public final class SetUserPropertyTask extends ServiceTask {
 
     @Override
     public final void execute() {
-        MeasurementProxy service = this.value.service;
+        MeasurementProxy service = this.client.service;
         // Fails here, before any remote call, when the client has no service.
-        Checks.checkNotNull(service);
-        String propertyName = this.name;
-        String propertyOrigin = this.origin;
-        Object obj = this.propertyValue;
-        // The raw value goes inside a ValueWrapper, together with the inherited timestamp and the
+        Preconditions.checkNotNull(service);
+        // The raw value goes inside an ObjectWrapper, together with the inherited timestamp and the
         // on-device flag.
-        service.setUserProperty(propertyName, propertyOrigin, new ValueWrapper<>(obj), this.setOnDevice, this.timestamp);
+        service.setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.propertyValue), this.setOnDevice, this.timestamp);
     }
 }

@@ -3,7 +3,6 @@ package obfuscated.cache.pages
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.net.Uri
-import android.os.BaseBundle
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
@@ -16,21 +15,23 @@ import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import java.text.NumberFormat
 
 @Deprecated("")
-class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource {
+class ShareHelper : SuccessContinuation<Any?, Bundle?>, ObjectFactory, ValueConsumer, ValueSource {
 
     /**
      * A null result also completes with null, and any value that is not a Bundle fails the cast.
      */
-    override fun then(result: Any?): PendingTask {
-        val bundle: BaseBundle? = result as Bundle?
-        val requestCount = MessengerRpc.requestCount
+    override fun then(result: Any?): Task<Bundle?> {
+        val bundle = result as Bundle?
         // A bundle carrying a messenger is treated as no result
-        return if (bundle != null && bundle.containsKey("google.messenger")) PendingTasks.completed(null)
-        else PendingTasks.completed(bundle)
+        return if (bundle != null && bundle.containsKey("google.messenger")) Tasks.forResult(null)
+        else Tasks.forResult(bundle)
     }
 
     /**
@@ -49,7 +50,6 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
      * Reads the current flag values through the registry's supplier on every call.
      */
     override fun get(): Any? {
-        val defaults = ListDefaults.values
         return (FlagRegistry.instance.supplier.provide() as FlagValues).read()
     }
 
@@ -208,14 +208,13 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
         /** Refreshes ad debug logging when developer settings are on and logging is not yet enabled. */
         @JvmStatic
         fun updateDebugLogging(context: Context) {
-            val lock = DebugLogState.lock
             val flagEnabled = DebugFlags.logging.value() as Boolean
             var developerMode = false
             // Settings are read only while the logging flag is on. A read failure leaves developer
             // mode off.
             if (flagEnabled) {
                 try {
-                    if (Settings.Global.getInt(context.contentResolver, "development_settings_enabled", 0) != 0) {
+                    if (Settings.Global.getInt(context.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0) {
                         developerMode = true
                     }
                 } catch (e: Exception) {
@@ -226,7 +225,7 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
                 return
             }
             // The lock guards only this read. The update below runs outside it.
-            val enabled = synchronized(lock) { DebugLogState.enabled }
+            val enabled = synchronized(DebugLogState.lock) { DebugLogState.enabled }
             if (!enabled) {
                 // The returned future is not awaited here.
                 val future = DebugLogUpdater(context).updateEnablement()
@@ -283,7 +282,7 @@ class ShareHelper : TaskContinuation, ObjectFactory, ValueConsumer, ValueSource 
         }
 
         @JvmField
-        val RESUME_TOKEN = Key("RESUME_TOKEN")
+        val RESUME_TOKEN = Symbol("RESUME_TOKEN")
 
         @JvmField
         val instance = ShareHelper()

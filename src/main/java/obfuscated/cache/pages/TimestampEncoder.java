@@ -17,12 +17,11 @@ public final class TimestampEncoder implements ValueEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        TimeWindow range = (TimeWindow) obj;
-        EncoderContext context = (EncoderContext) obj2;
-        long start = range.startMs;
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        TimeWindow range = (TimeWindow) value;
+        EncoderContext context = (EncoderContext) encoderContext;
         // Start is written before end, each under its own field.
-        context.add(startField, start);
+        context.add(startField, range.startMs);
         context.add(endField, range.endMs);
     }
 }

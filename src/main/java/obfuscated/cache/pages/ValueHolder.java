@@ -3,6 +3,9 @@ package obfuscated.cache.pages;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -13,32 +16,32 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds one untyped value. Each interface method casts it to the type it expects, so only methods
  * matching what was stored may be called; any other throws ClassCastException.
  */
-public final class ValueHolder implements FileSource, BundleConsumer, ResultLoader, TaskCompletionListener, ListenerInvoker {
+public final class ValueHolder implements FileSource, BundleConsumer, ResultLoader, OnCompleteListener, ListenerInvoker {
     public final Object value;
 
     public ValueHolder(File file) {
         this.value = file;
     }
 
-    public ValueHolder(Object obj) {
-        this.value = obj;
+    public ValueHolder(Object value) {
+        this.value = value;
     }
 
     /**
      * Requires the value to be a Map. The check, put and get share one lock, so concurrent callers
      * with the same key get the same AtomicReference.
      */
-    public final AtomicReference getOrCreateRef(String str) {
+    public final AtomicReference getOrCreateRef(String key) {
         synchronized (this) {
-            if (!((Map) this.value).containsKey(str)) {
-                ((Map) this.value).put(str, new AtomicReference());
+            if (!((Map) this.value).containsKey(key)) {
+                ((Map) this.value).put(key, new AtomicReference());
             }
-            return (AtomicReference) ((Map) this.value).get(str);
+            return (AtomicReference) ((Map) this.value).get(key);
         }
     }
 
     @Override
-    public final void onTaskCompleted(AsyncResult task) {
+    public final void onComplete(Task task) {
         SettableResult result = (SettableResult) this.value;
         // Order matters: cancellation wins over success, and a failed task must carry an
         // exception.
@@ -61,7 +64,6 @@ public final class ValueHolder implements FileSource, BundleConsumer, ResultLoad
     public final void onResult(Object obj) {
         EventPayload payload = (EventPayload) this.value;
         AdCallbackTarget target = (AdCallbackTarget) obj;
-        int i = CallbackConstants.RESULT_CODE;
         target.onPayload(payload);
     }
 
@@ -74,10 +76,6 @@ public final class ValueHolder implements FileSource, BundleConsumer, ResultLoad
     public final ServiceResult load() throws RemoteCallException {
         ServiceConnectionHolder holder = (ServiceConnectionHolder) this.value;
         try {
-            // Keeps the RemoteException handler below reachable.
-            if (false) {
-                throw (RemoteException) null;
-            }
             // A RemoteException from the service is rethrown as RemoteCallException, so callers
             // handle one checked type.
             return ((RemoteLoader) holder.service).fetch();

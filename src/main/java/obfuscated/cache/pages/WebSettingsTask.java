@@ -18,16 +18,12 @@ public final class WebSettingsTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
         // Kind 0 expects WebSettings and a Context. Any other kind expects a RequestContext and a
         // String key. Mismatched types throw ClassCastException.
         switch (kind) {
             case 0:
                 WebSettings webSettings = (WebSettings) target;
                 Context context = (Context) argument;
-                SharedUtils utils = AdsServices.utils;
                 // The web database lives under the app's own database directory, at this name.
                 webSettings.setDatabasePath(context.getDatabasePath("com.google.android.gms.ads.db").getAbsolutePath());
                 webSettings.setDatabaseEnabled(true);
@@ -36,10 +32,9 @@ public final class WebSettingsTask implements Callable {
                 webSettings.setDisplayZoomControls(false);
                 webSettings.setBuiltInZoomControls(true);
                 webSettings.setSupportZoom(true);
-                ConfigFlag flag = Flags.FIXED_TEXT_ZOOM;
                 // Text zoom is pinned to 100% only when the flag is set; otherwise system font
                 // scaling applies.
-                if (((Boolean) ClientConfig.instance.flags.get(flag)).booleanValue()) {
+                if (((Boolean) ClientConfig.instance.flags.get(Flags.FIXED_TEXT_ZOOM)).booleanValue()) {
                     webSettings.setTextZoom(100);
                 }
                 webSettings.setAllowContentAccess(false);

@@ -1,5 +1,7 @@
 // Stand-in for a type of kotlinx.coroutines that only the library fragments use.
 package obfuscated.cache.pages;
 
-public interface Job2 {
+public final class Symbol {
+    public Symbol(String symbol) {
+    }
 }
