@@ -85,7 +85,6 @@ import obfuscated.app.lib.common.EventDispatcher;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 public class MainActivity extends BaseActivity {
     public final String[][] techLists;
@@ -281,11 +280,7 @@ public class MainActivity extends BaseActivity {
         if (hasMainLooper) {
             boolean androidComponentsAvailable = false;
             try {
-                // The class literal needs AndroidComponentsImpl; the guard keeps the handler below compilable
-                if (false) {
-                    throw (ClassNotFoundException) null;
-                }
-                Object loaded = AndroidComponentsImpl.class;
+                Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
                 androidComponentsAvailable = true;
             } catch (ClassNotFoundException e) {
             }
