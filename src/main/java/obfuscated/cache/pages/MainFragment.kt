@@ -101,8 +101,8 @@ class MainFragment : Fragment(), OnPageChangedListener {
     /**
      * True hides the info layout; false shows it and attaches a new click listener each time.
      */
-    fun setEmptyState(isEmpty: Boolean) {
-        if (isEmpty) {
+    fun setEmptyState(hasCards: Boolean) {
+        if (hasCards) {
             mainBinding.infoLayout.visibility = View.GONE
             return
         }
