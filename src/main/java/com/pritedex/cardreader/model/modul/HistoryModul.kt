@@ -15,7 +15,7 @@ import com.pritedex.cardreader.model.remote.HistoryDao
     AutoMigration(from = 1, to = 2)])
 abstract class HistoryModul : RoomDatabase() {
 
-    abstract fun HistoryDao(): HistoryDao
+    abstract fun historyDao(): HistoryDao
 
     companion object {
         private var instance: HistoryModul? = null

@@ -34,7 +34,7 @@ public final class HistoryModul_Impl extends HistoryModul {
     private volatile HistoryDao _historyDao;
 
     @Override
-    public HistoryDao HistoryDao() {
+    public HistoryDao historyDao() {
         HistoryDao historyDao;
         // This fast path avoids locking once the DAO exists. The check is repeated under the lock
         // so only one instance is ever built.

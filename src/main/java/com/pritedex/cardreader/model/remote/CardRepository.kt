@@ -33,37 +33,37 @@ class CardRepository {
 
 
     fun getCardViewData() : Flow<List<CardHistory>> {
-        return historyModul.HistoryDao().getCardViewData()
+        return historyModul.historyDao().getCardViewData()
     }
 
     fun getCardDetailsBySerial(serial : String) : Flow<CardHistory?> {
-        return historyModul.HistoryDao().getCardWithDetails(serial)
+        return historyModul.historyDao().getCardWithDetails(serial)
 
     }
 
     suspend fun getAllList() :  List<CardHistory> {
-       return   historyModul.HistoryDao().getAllList()
+       return   historyModul.historyDao().getAllList()
     }
 
     suspend fun deleteCard(serial : String) {
         // Removes all rows with this serial. An unknown serial deletes nothing.
-        historyModul.HistoryDao().deleteCardBySerial(serial)
+        historyModul.historyDao().deleteCardBySerial(serial)
     }
 
     suspend fun settingNickName(serial: String, nickName: String) {
         // Renames every stored row with this serial, not just one.
-        return historyModul.HistoryDao().updateUserName(serial,nickName)
+        return historyModul.historyDao().updateUserName(serial,nickName)
     }
 
     fun selectDistinctCard() : Flow<List<CardHistory>>{
-        return historyModul.HistoryDao().selectDistinctCard()
+        return historyModul.historyDao().selectDistinctCard()
     }
     suspend fun historyInsert(cardHistory: CardHistory) {
-        historyModul.HistoryDao().cardHistoryInsert(cardHistory)
+        historyModul.historyDao().cardHistoryInsert(cardHistory)
     }
 
     suspend fun cardTypeUpdate(serialHex: String, type: String) {
-        historyModul.HistoryDao().updateCardType(serialHex,type)
+        historyModul.historyDao().updateCardType(serialHex,type)
     }
 
     /**
@@ -72,7 +72,7 @@ class CardRepository {
      */
     suspend fun getCardCheck(serial: String) : String{
 
-        return if(historyModul.HistoryDao().getCardCheckCount(serial)>0){
+        return if(historyModul.historyDao().getCardCheckCount(serial)>0){
            "Y"
         }else{
             "N"
@@ -80,6 +80,6 @@ class CardRepository {
     }
 
     fun getCardList() : Flow<List<CardHistory>>{
-        return historyModul.HistoryDao().getCardList()
+        return historyModul.historyDao().getCardList()
     }
 }
