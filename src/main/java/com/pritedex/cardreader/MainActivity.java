@@ -147,8 +147,8 @@ public class MainActivity extends BaseActivity {
         tutorialBt.setOnClickListener(new TutorialClickListener(this));
 
         // FLAG_ACTIVITY_SINGLE_TOP makes a scanned tag reach this instance through onNewIntent
-        // instead of starting a new one. The PendingIntent must be mutable
-        // because NFC dispatch adds the tag extras to it.
+        // instead of starting a new one. The PendingIntent must be mutable because NFC dispatch
+        // adds the tag extras to it.
         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
         IntentFilter ndef = new IntentFilter("android.nfc.action.NDEF_DISCOVERED");
@@ -327,8 +327,7 @@ public class MainActivity extends BaseActivity {
                             methods = searchState.currentClass.getMethods();
                             searchState.skipSuperclasses = true;
                         } catch (LinkageError e) {
-                            String concat = "Could not inspect methods of ".concat(searchState.currentClass.getName());
-                            throw new EventBusException(concat + ". Please make this class visible to EventBus annotation processor to avoid reflection.", e);
+                            throw new EventBusException("Could not inspect methods of " + searchState.currentClass.getName() + ". Please make this class visible to EventBus annotation processor to avoid reflection.", e);
                         }
                     }
                     for (Method method : methods) {
