@@ -452,8 +452,7 @@ public class MainActivity extends BaseActivity {
         if(overlayGranted) {
             if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                 String msg = getString(R.string.activity_batteryPemissionText);
-                MessageDialog messageDialog = new MessageDialog(this);
-                messageDialog.show(msg, new BatteryPermissionCallback(this));
+                new MessageDialog(this).show(msg, new BatteryPermissionCallback(this));
             }
         }
 
@@ -518,12 +517,10 @@ public class MainActivity extends BaseActivity {
                     hideLoading();
                     String errorMessage = (String) msg.obj;
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        MessageDialog messageDialog = new MessageDialog(this);
-                        messageDialog.show(errorMessage, null);
+                        new MessageDialog(this).show(errorMessage, null);
                     } else {
                         String defMessage = getString(R.string.comm_error);
-                        MessageDialog messageDialog = new MessageDialog(this);
-                        messageDialog.show(defMessage, null);
+                        new MessageDialog(this).show(defMessage, null);
                     }
                     return;
                 // Only keys present in the message overwrite stored ad fields, so earlier values
