@@ -40,18 +40,18 @@ class MainFragment : Fragment(), OnPageChangedListener {
     /**
      * Speaks only while the "VoiceYn" preference is true, which is the default when it is unset.
      */
-    fun speakMessage(str: String) {
-        val value = PrefUtil.getPreferences().getBoolean("VoiceYn", true)
-        if (!value) {
+    fun speakMessage(balance: String) {
+        val voiceOn = PrefUtil.getPreferences().getBoolean("VoiceYn", true)
+        if (!voiceOn) {
             return
         }
-        val speakString = str + " 원 남았습니다."
+        val speakString = balance + " 원 남았습니다."
         if (tts.ready) {
             tts.speak(speakString)
             return
         }
         // Speech engine not ready yet, try again shortly
-        speechRetryHandler.postDelayed({ speakMessage(str) }, 100)
+        speechRetryHandler.postDelayed({ speakMessage(balance) }, 100)
     }
 
     lateinit var mainBinding: FragmentMainBinding
